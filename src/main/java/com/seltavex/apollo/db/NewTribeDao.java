@@ -1,0 +1,185 @@
+package com.seltavex.apollo.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
+
+/** 
+ * DAO for table "NEW_TRIBE".
+*/
+public class NewTribeDao extends AbstractDao<NewTribe, Long> {
+
+    /**
+     * Must match the quoted table name used in createTable and dropTable.
+     */
+    public static final String TABLENAME = "NEW_TRIBE";
+
+    public NewTribeDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public NewTribeDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        // The trailing space keeps the clause apart from the quoted table name that follows.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // TID as INTEGER PRIMARY KEY is SQLite's rowid, so a row inserted with a null tid gets a
+        // generated key, which updateKeyAfterInsert copies back.
+        db.execSQL("CREATE TABLE " + constraint + "'NEW_TRIBE' (" +
+                "'TID' INTEGER PRIMARY KEY ," + // 0: tid
+                "'NAME' TEXT," + // 1: name
+                "'INTRODUCE' TEXT," + // 2: introduce
+                "'IS_PRIVATE' INTEGER," + // 3: isPrivate
+                "'MEMBER_COUNT' INTEGER," + // 4: memberCount
+                "'POST_COUNT' INTEGER," + // 5: postCount
+                "'IS_JOIN' INTEGER," + // 6: isJoin
+                "'IS_OWNER' INTEGER," + // 7: isOwner
+                "'UPDATE_DATE' INTEGER," + // 8: updateDate
+                "'TRIBE_UPDATE_DATE' INTEGER);"); // 9: tribeUpdateDate
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'NEW_TRIBE'";
+        db.execSQL(sql);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, NewTribe entity) {
+        // The statement is reused across entities, and a null field skips its bind. Without
+        // clearing, the previous entity's value would stay in that slot; cleared slots bind as
+        // NULL.
+        stmt.clearBindings();
+ 
+        Long tid = entity.getTid();
+        if (tid != null) {
+            // Bind indexes are 1-based, so each is the column index plus one (tid, column 0, binds
+            // at 1).
+            stmt.bindLong(1, tid);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(2, name);
+        }
+ 
+        String introduce = entity.getIntroduce();
+        if (introduce != null) {
+            stmt.bindString(3, introduce);
+        }
+ 
+        Integer isPrivate = entity.getIsPrivate();
+        if (isPrivate != null) {
+            stmt.bindLong(4, isPrivate);
+        }
+ 
+        Integer memberCount = entity.getMemberCount();
+        if (memberCount != null) {
+            stmt.bindLong(5, memberCount);
+        }
+ 
+        Integer postCount = entity.getPostCount();
+        if (postCount != null) {
+            stmt.bindLong(6, postCount);
+        }
+ 
+        Integer isJoin = entity.getIsJoin();
+        if (isJoin != null) {
+            stmt.bindLong(7, isJoin);
+        }
+ 
+        Integer isOwner = entity.getIsOwner();
+        if (isOwner != null) {
+            stmt.bindLong(8, isOwner);
+        }
+ 
+        Long updateDate = entity.getUpdateDate();
+        if (updateDate != null) {
+            stmt.bindLong(9, updateDate);
+        }
+ 
+        Long tribeUpdateDate = entity.getTribeUpdateDate();
+        if (tribeUpdateDate != null) {
+            stmt.bindLong(10, tribeUpdateDate);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // offset lets this table's columns start partway through a cursor holding other columns
+        // first. The key is always at offset + 0.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public NewTribe readEntity(Cursor cursor, int offset) {
+        // Each column is null-checked because getLong and getInt return 0 for NULL, which would
+        // make an absent value read as zero.
+        NewTribe entity = new NewTribe( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // tid
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // introduce
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // isPrivate
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // memberCount
+            cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5), // postCount
+            cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6), // isJoin
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // isOwner
+            cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8), // updateDate
+            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9) // tribeUpdateDate
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, NewTribe entity, int offset) {
+        // Refills an existing instance in the same column order, keeping the object's identity.
+        entity.setTid(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setIntroduce(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIsPrivate(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setMemberCount(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setPostCount(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setIsJoin(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setIsOwner(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setUpdateDate(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+        entity.setTribeUpdateDate(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(NewTribe entity, long rowId) {
+        // Writes the generated rowId back into the entity. For an INTEGER PRIMARY KEY table it
+        // equals TID.
+        entity.setTid(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(NewTribe entity) {
+        // A null entity yields a null key instead of throwing.
+        if(entity != null) {
+            return entity.getTid();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        // Returning true allows rows to be updated through this DAO.
+        return true;
+    }
+    
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+import com.seltavex.apollo.utils.DialogUtil;
+
+/**
+ * Closes the dialog that belongs to the clicked view's context.
+ */
+public final class DialogCancelListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        DialogUtil.removeDialog(v.getContext());
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.mob.tools.utils.UIHandler;
+import com.seltavex.apollo.model.Member;
+import com.seltavex.apollo.model.Page;
+import com.seltavex.apollo.model.ResultSet;
+import com.seltavex.apollo.ui.InviteActivitiesMemberActivity;
+import com.seltavex.apollo.utils.GsonUtils;
+import com.seltavex.apollo.utils.LogUtils;
+import com.seltavex.apollo.utils.UserManager;
+import com.seltavex.apollo.utils.http.HttpException;
+import com.seltavex.apollo.utils.http.ResponseInfo;
+import com.seltavex.apollo.utils.http.callback.RequestCallBack;
+
+/**
+ * Refreshes the member list. Page 1 replaces it, later pages append, and a page below 1 clears it.
+ */
+public class InviteActivitiesMemberRefreshCallback extends RequestCallBack<String> {
+	private final InviteActivitiesMemberActivity activity;
+
+	public InviteActivitiesMemberRefreshCallback(InviteActivitiesMemberActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Members go into the user cache first, so rows can look up their cached entry.
+	 */
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		ResultSet<Page<Member>> resultSet = (ResultSet<Page<Member>>) GsonUtils.parse(responseInfo.result,
+				new InviteActivitiesMemberRefreshType().getType());
+		LogUtils.d(resultSet.toString());
+		if (resultSet.isSuccess()) {
+			Page<Member> page = resultSet.getData();
+
+			// 缓存用户信息
+			UserManager.cacheUserWithMemberList(page.getData(),
+					activity.iRes);
+
+			activity.mTotalPage = page.getPageCount();
+			// The current page and the page count come from the server and replace the local
+			// values.
+			activity.mCurrentPage = page.getCurrentPage();
+
+			if (activity.mCurrentPage == 1) {
+				activity.mListMembers = page.getData();
+			} else if (activity.mCurrentPage > 1) {
+				activity.mListMembers.addAll(page.getData());
+			} else {
+				activity.mListMembers.clear();
+			}
+
+			// 1 means members exist and 2 means none. 3 carries the server message, and 0 means
+			// the request itself failed.
+			if (activity.mListMembers == null
+					|| activity.mListMembers.size() == 0) {
+				UIHandler.sendEmptyMessage(2, activity);
+			} else {
+				UIHandler.sendEmptyMessage(1, activity);
+			}
+		} else {
+			String failureHint = resultSet.getMessage();
+			Message message = new Message();
+			message.obj = failureHint;
+			message.what = 3;
+			UIHandler.sendMessage(message, activity);
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		UIHandler.sendEmptyMessage(0, activity);
+	}
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.mob.tools.utils.UIHandler;
+import com.seltavex.apollo.model.Member;
+import com.seltavex.apollo.model.Page;
+import com.seltavex.apollo.model.ResultSet;
+import com.seltavex.apollo.ui.InviteActivitiesMemberActivity;
+import com.seltavex.apollo.utils.GsonUtils;
+import com.seltavex.apollo.utils.LogUtils;
+import com.seltavex.apollo.utils.UserManager;
+import com.seltavex.apollo.utils.http.HttpException;
+import com.seltavex.apollo.utils.http.ResponseInfo;
+import com.seltavex.apollo.utils.http.callback.RequestCallBack;
+
+/**
+ * Loads a page of members. Page 1 replaces the list, later pages append, and anything below 1
+ * clears it.
+ */
+public class InviteActivitiesMemberRequestCallback extends
+		RequestCallBack<String> {
+	private final InviteActivitiesMemberActivity activity;
+
+	public InviteActivitiesMemberRequestCallback(InviteActivitiesMemberActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Users are cached before the list changes, so the adapter finds each member's entry.
+	 */
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		ResultSet<Page<Member>> resultSet = (ResultSet<Page<Member>>) GsonUtils
+				.parse(responseInfo.result, new InviteActivitiesMemberResultType().getType());
+		LogUtils.d(resultSet.toString());
+		if (resultSet.isSuccess()) {
+			Page<Member> page = resultSet.getData();
+
+			// 缓存用户信息
+			UserManager.cacheUserWithMemberList(page.getData(),
+					activity.iRes);
+
+			activity.mTotalPage = page.getPageCount();
+			// The server's page numbers overwrite the ones advanced locally by scrolling.
+			activity.mCurrentPage = page.getCurrentPage();
+
+			if (activity.mCurrentPage == 1) {
+				activity.mListMembers = page.getData();
+			} else if (activity.mCurrentPage > 1) {
+				activity.mListMembers.addAll(page.getData());
+			} else {
+				activity.mListMembers.clear();
+			}
+
+			// 1 means members exist and 2 means none. 3 carries the server message, and 0 means
+			// the request itself failed.
+			if (activity.mListMembers == null
+					|| activity.mListMembers.size() == 0) {
+				UIHandler.sendEmptyMessage(2, activity);
+			} else {
+				UIHandler.sendEmptyMessage(1, activity);
+			}
+		} else {
+			String failureHint = resultSet.getMessage();
+			Message message = new Message();
+			message.obj = failureHint;
+			message.what = 3;
+			UIHandler.sendMessage(message, activity);
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		UIHandler.sendEmptyMessage(0, activity);
+	}
+}

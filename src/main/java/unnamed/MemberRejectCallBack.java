@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.mob.tools.utils.UIHandler;
+import com.seltavex.apollo.model.Member;
+import com.seltavex.apollo.model.ResultSet;
+import com.seltavex.apollo.ui.TribeMemberActivity;
+import com.seltavex.apollo.utils.GsonUtils;
+import com.seltavex.apollo.utils.http.HttpException;
+import com.seltavex.apollo.utils.http.ResponseInfo;
+import com.seltavex.apollo.utils.http.callback.RequestCallBack;
+
+/**
+ * Reports the result of one reject request for the member given at construction.
+ */
+public class MemberRejectCallBack extends RequestCallBack<String> {
+    final TribeMemberActivity activity;
+    final Member member;
+    public MemberRejectCallBack(TribeMemberActivity activity, Member member){
+        this.activity = activity;
+        this.member = member;
+    }
+    @Override
+    public void onSuccess(ResponseInfo<String> stringResponseInfo) {
+        ResultSet resultSet = GsonUtils.parse(stringResponseInfo.result, new MemberRejectTypeToken(this).getType());
+
+        if (resultSet.isSuccess()){
+            Message message = new Message();
+            // The member goes back in obj with code 900, so the handler can update that exact row.
+            message.obj = member;
+            message.what = 900;
+            UIHandler.sendMessage(message, activity);
+        }else {
+            // A refusal sends 1000 with the server message; only the success flag and the message
+            // are read.
+            String errMsg = resultSet.getMessage();
+            Message message = new Message();
+            message.obj = errMsg;
+            message.what = 1000;
+            UIHandler.sendMessage(message, activity);
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        UIHandler.sendEmptyMessage(-1, activity);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.seltavex.apollo.common.view.SlidingTabLayout;
+import com.seltavex.apollo.ui.MainSearchActivity;
+
+public class SearchTabOneClickListener implements SlidingTabLayout.OnTabClickListener {
+    final MainSearchActivity activity;
+
+    public SearchTabOneClickListener(MainSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTabClick(int position) {
+        // Returns true for every tab position; there is no other effect here.
+        return true;
+    }
+}

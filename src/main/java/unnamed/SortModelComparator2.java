@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.seltavex.apollo.model.SortModel;
+import com.seltavex.apollo.ui.ChoiceContactActivity;
+
+import java.util.Comparator;
+
+/**
+ * Entries whose sort letter is "#" go last; the rest follow String.compareTo, so "A" comes before
+ * "B", and "B" before "#".
+ */
+public class SortModelComparator2 implements Comparator {
+
+    final ChoiceContactActivity activity;
+
+    private SortModelComparator2(final ChoiceContactActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        SortModel a = (SortModel)o1;
+        SortModel b = (SortModel)o2;
+        return compareSortModels(a, b);
+    }
+    public int compareSortModels(SortModel a, SortModel b){
+        if(b.getSortLetters().equals("#")){
+            return -1;
+        }else if(a.getSortLetters().equals("#")){
+            return 1;
+        }else{
+            return a.getSortLetters().compareTo(b.getSortLetters());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.seltavex.apollo.common.view.SlidingTabLayout;
+import com.seltavex.apollo.ui.UserInfoActivity;
+
+/**
+ * Accepts every tab click without looking at the position.
+ */
+public class TabClickAcceptorThird implements SlidingTabLayout.OnTabClickListener {
+    final UserInfoActivity activity;
+
+    public TabClickAcceptorThird(UserInfoActivity userInfoActivity) {
+        activity = userInfoActivity;
+    }
+
+    @Override
+    public boolean onTabClick(int position) {
+
+        // Always true; the position and the activity are not consulted.
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.seltavex.apollo.model.ResultSet;
+import com.seltavex.apollo.model.Tribe;
+
+class TribeResultType extends TypeToken<ResultSet<Tribe>> {
+
+    final TribeInfoCallback2 callback;
+
+    TribeResultType(TribeInfoCallback2 tribeInfoCallback2) {
+        this.callback = tribeInfoCallback2;
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+class UnfollowClickListener2 implements View.OnClickListener {
+    final FollowCallbackListener callback;
+
+    UnfollowClickListener2(FollowCallbackListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the unfollow dialog for the same recommended user who was just followed.
+        callback.service.showUnfollowDialog(callback.recommendUser.getUserId());
+    }
+}
