@@ -1,13 +1,13 @@
 package unnamed;
 
 import android.support.v7.app.ActionBar;
-import android.support.v7.internal.widget.AdapterViewCompat;
 import android.view.View;
+import android.widget.AdapterView;
 
 /**
- * Forwards AdapterViewCompat selections to an ActionBar navigation listener as position and id.
+ * Forwards AdapterView selections to an ActionBar navigation listener as position and id.
  */
-public class ActionBarNavigationListenerAdapter implements AdapterViewCompat.OnItemSelectedListener {
+public class ActionBarNavigationListenerAdapter implements AdapterView.OnItemSelectedListener {
 
     private final ActionBar.OnNavigationListener navigationListener;
 
@@ -16,7 +16,7 @@ public class ActionBarNavigationListenerAdapter implements AdapterViewCompat.OnI
     }
 
     @Override
-    public void onItemSelected(AdapterViewCompat<?> parent, View view, int position, long id) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // A null listener is allowed; selections are then ignored.
         if (navigationListener != null) {
             navigationListener.onNavigationItemSelected(position, id);
@@ -27,6 +27,6 @@ public class ActionBarNavigationListenerAdapter implements AdapterViewCompat.OnI
      * No callback exists for an empty selection, so nothing is forwarded.
      */
     @Override
-    public void onNothingSelected(AdapterViewCompat<?> parent) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

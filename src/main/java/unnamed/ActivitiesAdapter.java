@@ -13,6 +13,7 @@ import com.seltavex.apollo.R;
 import com.seltavex.apollo.model.Activities;
 import com.seltavex.apollo.ui.MainActivitiesFragment;
 import com.seltavex.apollo.utils.DateUtil;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
 import java.text.SimpleDateFormat;
@@ -83,7 +84,7 @@ public class ActivitiesAdapter extends BaseAdapter {
         startTimeTextView.setText(DateUtil.formatDateStr2Desc(dateFormat.format(date), "yyyy-MM-dd"));
         // Activity 57 loads .../act/cover/57.jpg. The placeholder and the error image are the
         // same, so a missing cover looks like one still loading.
-        String imageUrl = "http://img.app.example/act/cover/" + activity.getId() + ".jpg";
+        String imageUrl = UrlUtils.BASE_URL + "/act/cover/" + activity.getId() + ".jpg";
         Glide.with(context)
                 .load(imageUrl)
                 .placeholder(R.drawable.default_act_img)

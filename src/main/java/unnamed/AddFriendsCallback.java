@@ -3,11 +3,13 @@ package unnamed;
 import android.os.Message;
 
 import com.mob.tools.utils.UIHandler;
+import com.seltavex.apollo.common.MyApplication;
 import com.seltavex.apollo.model.Member;
 import com.seltavex.apollo.model.ResultSet;
 import com.seltavex.apollo.ui.AddFriendsActivity;
 import com.seltavex.apollo.utils.GsonUtils;
 import com.seltavex.apollo.utils.LogUtils;
+import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.http.HttpException;
 import com.seltavex.apollo.utils.http.ResponseInfo;
 import com.seltavex.apollo.utils.http.callback.RequestCallBack;
@@ -33,6 +35,8 @@ public class AddFriendsCallback extends RequestCallBack<String> {
         LogUtils.d(fromJson.toString());
         if (fromJson.isSuccess()) {
             AddFriendsActivity.setMembers(activity, (fromJson.getData()));
+            // Rows read each member's cached user (FriendsAdapter), so the members are cached first.
+            UserManager.cacheUserWithMemberList(fromJson.getData(), MyApplication.getDaoSession(activity).getUserDao());
             // A null list and an empty list are both reported as code 2.
             if (AddFriendsActivity.getMembers(activity) == null
                     || AddFriendsActivity.getMembers(activity).size() == 0) {

@@ -160,7 +160,7 @@ class ColorBox {
         int redMean = Math.round((float)redSum / (float)totalPopulation);
         int greenMean = Math.round((float)greenSum / (float)totalPopulation);
         int blueMean = Math.round((float)blueSum / (float)totalPopulation);
-        return new Palette.Swatch(redMean, greenMean, blueMean, totalPopulation);
+        return new Palette.Swatch(Color.rgb(redMean, greenMean, blueMean), totalPopulation);
     }
 
     int getMedian(int component) {

@@ -12,6 +12,7 @@ import com.seltavex.apollo.common.view.CircleImageView;
 import com.seltavex.apollo.model.Member;
 import com.seltavex.apollo.model.SortModel;
 import com.seltavex.apollo.ui.ChoiceContactActivity;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
@@ -43,7 +44,7 @@ public class ContactSortViewCall implements SortWithSectionAdapter.GetViewCall {
         // be in UserManager.mUserList or the lookup fails; it is part of Glide's cache key, so a
         // new signature reloads the avatar.
         Glide.with(activity)
-                .load(String.format("http://img.photos.example/user/head/%1$d/%2$d_M.png",
+                .load(String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png",
                         member.getUserId(),
                         member.getUserId()))
                 .asBitmap()

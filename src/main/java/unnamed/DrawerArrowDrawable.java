@@ -44,14 +44,14 @@ abstract class DrawerArrowDrawable extends Drawable {
         // Bar size, top and bottom arrow size and gap are rounded to whole pixels. Thickness and
         // middle arrow size are not.
         mBarSize = (float) Math.round(
-                typedArray.getDimension(R.styleable.DrawerArrowToggle_barSize, 0));
+                typedArray.getDimension(R.styleable.DrawerArrowToggle_barLength, 0));
         mTopBottomArrowSize = (float) Math.round(
-                typedArray.getDimension(R.styleable.DrawerArrowToggle_topBottomBarArrowSize, 0));
+                typedArray.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0));
         mThickness = typedArray.getDimension(R.styleable.DrawerArrowToggle_thickness, 0);
         mBarGap = (float) Math.round(
                 typedArray.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0));
         mSpin = typedArray.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true);
-        mMiddleArrowSize = typedArray.getDimension(R.styleable.DrawerArrowToggle_middleBarArrowSize, 0);
+        mMiddleArrowSize = typedArray.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0);
 
         // Integer division rounds down to an even number. For example, size 72, thickness 6 and
         // gap 9 give 36, then 18, then 18+9+9=36, the vertical center.

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 class FollowClickListener2 implements View.OnClickListener {
-    final UnfollowCallbackListener callback;
+    final HomeUnfollowCallbackListener callback;
 
-    FollowClickListener2(UnfollowCallbackListener callback) {
+    FollowClickListener2(HomeUnfollowCallbackListener callback) {
         this.callback = callback;
     }
 

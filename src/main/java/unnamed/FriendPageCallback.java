@@ -36,17 +36,17 @@ public class FriendPageCallback extends RequestCallBack<String> {
                 new FriendPageTypeToken(this).getType());
         if (resultSet.isSuccess()) {
             Page<Member> memberPage = resultSet.getData();
-            MainFriendFragment.setPageCount(fragment, memberPage.getPageCount().intValue());
-            MainFriendFragment.setCurrentPage(fragment, memberPage.getCurrentPage().intValue());
-            MainFriendFragment.setTotal(fragment, memberPage.getTotal());
+            MainFriendFragment.setFansPageCount(fragment, memberPage.getPageCount().intValue());
+            MainFriendFragment.setFansPage(fragment, memberPage.getCurrentPage().intValue());
+            MainFriendFragment.setFansCount(fragment, memberPage.getTotal());
             // Page 1 replaces the member list, later pages append to it, and a current page below
             // 1 empties it.
-            if(MainFriendFragment.getCurrentPage(fragment) == 1){
-                MainFriendFragment.setMemberList(fragment, memberPage.getData());
-            }else if(MainFriendFragment.getCurrentPage(fragment) > 1){
-                MainFriendFragment.getMemberList(fragment).addAll(memberPage.getData());
+            if(MainFriendFragment.getFansPage(fragment) == 1){
+                MainFriendFragment.setFansList(fragment, memberPage.getData());
+            }else if(MainFriendFragment.getFansPage(fragment) > 1){
+                MainFriendFragment.getFansList(fragment).addAll(memberPage.getData());
             }else{
-                MainFriendFragment.getMemberList(fragment).clear();
+                MainFriendFragment.getFansList(fragment).clear();
             }
 
             // Caches the users of this page only, not of the merged list.
@@ -54,7 +54,7 @@ public class FriendPageCallback extends RequestCallBack<String> {
 
             Message msg = new Message();
             // A null or empty merged list sends what 9; otherwise what 4 is sent.
-            if (MainFriendFragment.getMemberList(fragment) == null || MainFriendFragment.getMemberList(fragment).size() == 0) {
+            if (MainFriendFragment.getFansList(fragment) == null || MainFriendFragment.getFansList(fragment).size() == 0) {
                 msg.what = 9;
             } else {
                 msg.what = 4;

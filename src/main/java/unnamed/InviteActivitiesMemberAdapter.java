@@ -13,6 +13,7 @@ import com.seltavex.apollo.common.view.CircleImageView;
 import com.seltavex.apollo.model.Member;
 import com.seltavex.apollo.ui.InviteActivitiesMemberActivity;
 import com.seltavex.apollo.utils.DateUtil;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
@@ -43,6 +44,10 @@ public class InviteActivitiesMemberAdapter extends BaseAdapter implements View.O
 		notifyDataSetChanged();
 	}
 
+	public static void setMemberList(InviteActivitiesMemberAdapter adapter, List<Member> members) {
+		adapter.setMembers(members);
+	}
+
 	@Override
 	public int getCount() {
 		return members.size();
@@ -71,7 +76,7 @@ public class InviteActivitiesMemberAdapter extends BaseAdapter implements View.O
 				R.id.tv_invite_member_last_login_date);
 
 		Member member = members.get(arg0);
-		String avatarUrl = String.format("http://img.avatars.example/user/head/%1$d/%2$d_M.png",
+		String avatarUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png",
 				member.getUserId(), member.getUserId());
 		// The cached user's signature keys Glide's cache, so a changed signature reloads the
 		// avatar. The member must already be in UserManager.mUserList.
@@ -102,10 +107,10 @@ public class InviteActivitiesMemberAdapter extends BaseAdapter implements View.O
 		CheckedTextView ctv = (CheckedTextView) arg0;
 		if (ctv.isChecked()) {
 			ctv.setChecked(false);
-			activity.mListInviteMembers.remove(member);
+			InviteActivitiesMemberActivity.getSelectedMembers(activity).remove(member);
 		} else {
 			ctv.setChecked(true);
-			activity.mListInviteMembers.add(member);
+			InviteActivitiesMemberActivity.getSelectedMembers(activity).add(member);
 		}
 		member.setIsPrepareInvite(ctv.isChecked());
 	}

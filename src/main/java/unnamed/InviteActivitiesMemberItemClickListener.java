@@ -23,7 +23,7 @@ public class InviteActivitiesMemberItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		if (arg2 != 0) {
-			Member member = activity.mListMembers.get(arg2 - 1);
+			Member member = InviteActivitiesMemberActivity.getMembers(activity).get(arg2 - 1);
 
 			Intent intent = new Intent(activity, UserInfoActivity.class);
 			intent.putExtra("member", member);

@@ -40,24 +40,24 @@ public class InviteActivitiesMemberRequestCallback extends
 
 			// 缓存用户信息
 			UserManager.cacheUserWithMemberList(page.getData(),
-					activity.iRes);
+					InviteActivitiesMemberActivity.getUserDao(activity));
 
-			activity.mTotalPage = page.getPageCount();
+			InviteActivitiesMemberActivity.setTotalPages(activity, page.getPageCount());
 			// The server's page numbers overwrite the ones advanced locally by scrolling.
-			activity.mCurrentPage = page.getCurrentPage();
+			InviteActivitiesMemberActivity.setPage(activity, page.getCurrentPage());
 
-			if (activity.mCurrentPage == 1) {
-				activity.mListMembers = page.getData();
-			} else if (activity.mCurrentPage > 1) {
-				activity.mListMembers.addAll(page.getData());
+			if (InviteActivitiesMemberActivity.getPage(activity) == 1) {
+				InviteActivitiesMemberActivity.setMembers(activity, page.getData());
+			} else if (InviteActivitiesMemberActivity.getPage(activity) > 1) {
+				InviteActivitiesMemberActivity.getMembers(activity).addAll(page.getData());
 			} else {
-				activity.mListMembers.clear();
+				InviteActivitiesMemberActivity.getMembers(activity).clear();
 			}
 
 			// 1 means members exist and 2 means none. 3 carries the server message, and 0 means
 			// the request itself failed.
-			if (activity.mListMembers == null
-					|| activity.mListMembers.size() == 0) {
+			if (InviteActivitiesMemberActivity.getMembers(activity) == null
+					|| InviteActivitiesMemberActivity.getMembers(activity).size() == 0) {
 				UIHandler.sendEmptyMessage(2, activity);
 			} else {
 				UIHandler.sendEmptyMessage(1, activity);

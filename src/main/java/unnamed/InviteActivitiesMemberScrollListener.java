@@ -21,20 +21,20 @@ public class InviteActivitiesMemberScrollListener implements
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// load the next page once two thirds of the list have been reached
-		if (activity.mListViewMembers.getLastVisiblePosition() > totalItemCount / 3
+		if (InviteActivitiesMemberActivity.getListView(activity).getLastVisiblePosition() > totalItemCount / 3
 				* 2
 				&& totalItemCount > 0
-				&& activity.mCurrentPage < activity.mTotalPage
-				&& activity.isFlag) {
+				&& InviteActivitiesMemberActivity.getPage(activity) < InviteActivitiesMemberActivity.getTotalPages(activity)
+				&& InviteActivitiesMemberActivity.isLoaded(activity)) {
 			// Integer division: 30 items give a threshold of 20, and 10 give 6. Clearing isFlag
 			// blocks further loads until it is set again. The page advances before the load.
-			activity.isFlag = false;
-			activity.mCurrentPage++;
-			if (!activity.isSearch) {
-				activity.loadMoreMember();
+			InviteActivitiesMemberActivity.setLoaded(activity, false);
+			InviteActivitiesMemberActivity.incrementPage(activity);
+			if (!InviteActivitiesMemberActivity.isSearching(activity)) {
+				InviteActivitiesMemberActivity.loadFans(activity);
 				return;
 			}
-			activity.searchMoreMember();
+			InviteActivitiesMemberActivity.searchFans(activity);
 		}
 	}
 }

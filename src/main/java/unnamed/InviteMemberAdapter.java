@@ -13,6 +13,7 @@ import com.seltavex.apollo.common.view.CircleImageView;
 import com.seltavex.apollo.model.Member;
 import com.seltavex.apollo.ui.InviteTribeMemberActivity;
 import com.seltavex.apollo.utils.DateUtil;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
@@ -25,7 +26,7 @@ import java.util.List;
  */
 public class InviteMemberAdapter extends BaseAdapter implements View.OnClickListener {
     /**
-     * Held by reference. replaceMembers swaps it out and redraws the list.
+     * Held by reference. setMemberList swaps it out and redraws the list.
      */
     private List<Member> members;
     final InviteTribeMemberActivity activity;
@@ -43,7 +44,7 @@ public class InviteMemberAdapter extends BaseAdapter implements View.OnClickList
      * Static entry point for the activity to swap the backing list. Setting the list also triggers
      * a redraw.
      */
-    public static void replaceMembers(InviteMemberAdapter adapter, List<Member> members) {
+    public static void setMemberList(InviteMemberAdapter adapter, List<Member> members) {
         adapter.setMembers(members);
     }
 
@@ -79,7 +80,7 @@ public class InviteMemberAdapter extends BaseAdapter implements View.OnClickList
         TextView tvTime = ViewHolderUtil.get(convertView, R.id.member_item_last_login_time_tv);
         Member member = members.get(position);
         // User 42 gives .../user/head/42/42_M.png, because the id fills both path segments.
-        String imageUrl = String.format("http://img.app.example/user/head/%1$d/%2$d_M.png",
+        String imageUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png",
                 member.getUserId(), member.getUserId());
         // The cached user's signature keys Glide's cache, so a new signature refetches the same
         // URL. The member's user must already be in UserManager.mUserList.

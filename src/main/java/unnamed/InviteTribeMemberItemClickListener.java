@@ -20,12 +20,12 @@ public class InviteTribeMemberItemClickListener implements
 	}
 
 	/**
-	 * Position 0 is ignored. Other rows map to mListMembers index position - 1.
+	 * Position 0 is ignored. Other rows map to the member list's index position - 1.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		if (arg2 != 0) {
-			Member member = activity.mListMembers.get(arg2 - 1);
+			Member member = InviteTribeMemberActivity.getMemberList(activity).get(arg2 - 1);
 
 			Intent intent = new Intent(activity,
 					UserInfoActivity.class);

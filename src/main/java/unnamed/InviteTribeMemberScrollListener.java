@@ -21,20 +21,20 @@ public class InviteTribeMemberScrollListener implements
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// load the next page once two thirds of the list have been reached
-		if (activity.mListViewMembers.getLastVisiblePosition() > totalItemCount / 3
+		if (InviteTribeMemberActivity.getListView(activity).getLastVisiblePosition() > totalItemCount / 3
 				* 2
 				&& totalItemCount > 0
-				&& activity.mCurrentPage < activity.mTotalPage
-				&& activity.isFlag) {
+				&& InviteTribeMemberActivity.getCurrentPage(activity) < InviteTribeMemberActivity.getTotalPages(activity)
+				&& InviteTribeMemberActivity.isLoaded(activity)) {
 			// With 30 items the threshold is 30 / 3 * 2 = 20. Clearing isFlag stops repeat loads
-			// until it is set again. Search mode uses searchMoreMember.
-			activity.isFlag = false;
-			activity.mCurrentPage++;
-			if (!activity.isSearch) {
-				activity.loadMoreMember();
+			// until it is set again. Search mode uses searchFans.
+			InviteTribeMemberActivity.setLoaded(activity, false);
+			InviteTribeMemberActivity.incrementPage(activity);
+			if (!InviteTribeMemberActivity.isSearching(activity)) {
+				InviteTribeMemberActivity.loadFans(activity);
 				return;
 			}
-			activity.searchMoreMember();
+			InviteTribeMemberActivity.searchFans(activity);
 		}
 	}
 }

@@ -27,6 +27,6 @@ public class LikeCallBackListener implements OnLikeCallBackListener
 		// The count shown is likeCount + 1; for example, 4 becomes "5".
 		ActivitiesDetailActivity.getLikeCountText(activity).setText((likeCount + 1) + "");
 		
-		ActivitiesDetailActivity.getActivitiesInfo(activity).setIsLike(1);
+		ActivitiesDetailActivity.getActivities(activity).setIsLike(1);
 	}
 }

@@ -11,6 +11,7 @@ import com.seltavex.apollo.R;
 import com.seltavex.apollo.common.view.CircleImageView;
 import com.seltavex.apollo.model.Member;
 import com.seltavex.apollo.ui.ChoiceContactActivity;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
@@ -30,7 +31,7 @@ public class MemberListAdapter extends BaseAdapter {
         adapter.setMembers(members);
     }
 
-    private MemberListAdapter(final ChoiceContactActivity activity, final List<Member> members){
+    public MemberListAdapter(final ChoiceContactActivity activity, final List<Member> members, final Object marker){
         this.activity = activity;
         this.members = members;
     }
@@ -66,7 +67,7 @@ public class MemberListAdapter extends BaseAdapter {
         TextView name = ViewHolderUtil.get(view, R.id.text_item_zjy_contact_member_name);
 
         Member member = members.get(i);
-        String address = String.format("http://img.photos.example/user/head/%1$d/%2$d_M.png",
+        String address = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png",
                 member.getUserId(),
                 member.getUserId());
         // Every member's user id must be in UserManager.mUserList. Its signature is part of

@@ -11,6 +11,7 @@ import com.seltavex.apollo.R;
 import com.seltavex.apollo.common.view.CircleImageView;
 import com.seltavex.apollo.model.Member;
 import com.seltavex.apollo.ui.GlobalSearchContactActivity;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
@@ -70,7 +71,7 @@ public class MemberListAdapter2 extends BaseAdapter {
         TextView userName = ViewHolderUtil.get(item, R.id.user_name);
         Member member = members.get(position);
         // Both placeholders take the user id, so id 42 gives ".../42/42_M.png".
-        String cmUrl = String.format("http://img.photos.example/user/head/%1$d/%2$d_M.png", member.getUserId(), member.getUserId());
+        String cmUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png", member.getUserId(), member.getUserId());
         // Each member must already be in UserManager.mUserList. Its signature is part of Glide's
         // cache key, so a new signature reloads the image.
         Glide.with(activity).load(cmUrl).asBitmap().

@@ -23,6 +23,7 @@ import com.seltavex.apollo.ui.UserInfoActivity;
 import com.seltavex.apollo.utils.ConstantUtils;
 import com.seltavex.apollo.utils.DateUtil;
 import com.seltavex.apollo.utils.ToastUtil;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
 import java.text.SimpleDateFormat;
@@ -99,7 +100,7 @@ public class NotifyAdapter extends BaseAdapter implements View.OnClickListener {
     Notify notify = notifies.get(position);
 
     Glide.with(activity)
-              .load(String.format("http://img.cdn.example/user/head/%1$d/%2$d_M.png", notify.getFromUserId(), notify.getFromUserId()))
+              .load(String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png", notify.getFromUserId(), notify.getFromUserId()))
               .asBitmap()
               .placeholder(R.drawable.n_defalt_user_head_icon)
               .error(R.drawable.n_defalt_user_head_icon)

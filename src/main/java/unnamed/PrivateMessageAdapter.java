@@ -15,6 +15,7 @@ import com.seltavex.apollo.db.User;
 import com.seltavex.apollo.ui.MessageActivity;
 import com.seltavex.apollo.utils.ConstantUtils;
 import com.seltavex.apollo.utils.DateUtil;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
@@ -95,7 +96,7 @@ public class PrivateMessageAdapter extends BaseAdapter {
         }
         //Display circle avatar
         Glide.with(activity)
-                .load(String.format("http://img.cdn.example/user/head/%1$d/%2$d_M.png", user.getUid(), user.getUid()))
+                .load(String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png", user.getUid(), user.getUid()))
                 .asBitmap()
                 .signature(new StringSignature(UserManager.mUserList.get(user.getUid()).getSignature()))
                 .placeholder(R.drawable.n_defalt_user_head_icon)

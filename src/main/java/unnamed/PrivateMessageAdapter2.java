@@ -14,6 +14,7 @@ import com.seltavex.apollo.common.view.CircleImageView;
 import com.seltavex.apollo.db.PrivateMessage;
 import com.seltavex.apollo.ui.PrivateMessageDetailActivity;
 import com.seltavex.apollo.utils.ConstantUtils;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
@@ -82,7 +83,7 @@ public class PrivateMessageAdapter2 extends BaseAdapter {
                                      .inflate(R.layout.item_session_detail_left, viewGroup, false);
                 CircleImageView ivAvatar = (CircleImageView) ViewHolderUtil.get(view, R.id.iv_avatar);
                 // Both format slots take the same uid, so it appears twice in the path.
-                String avatarUrl = String.format("http://img.photos.example/user/head/%1$d/%2$d_L.png", message.getUid(), message.getUid());
+                String avatarUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_L.png", message.getUid(), message.getUid());
 
                 // The signature string becomes part of Glide's cache key, so a changed user
                 // signature forces a reload; this uid needs an entry in UserManager.mUserList.
@@ -105,7 +106,7 @@ public class PrivateMessageAdapter2 extends BaseAdapter {
 
                 CircleImageView avatar = (CircleImageView) ViewHolderUtil.get(view, R.id.iv_avatar);
                 // Same path scheme as the left row, filled with the current user's uid.
-                String myAvatarUrl = String.format("http://img.photos.example/user/head/%1$d/%2$d_L.png",
+                String myAvatarUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_L.png",
                                                            ConstantUtils.CUR_USER.getUid(),
                                                            ConstantUtils.CUR_USER.getUid());
 

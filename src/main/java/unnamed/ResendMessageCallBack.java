@@ -34,6 +34,7 @@ class ResendMessageCallBack extends RequestCallBack<String> {
             data.setStatus(1);
             PrivateMessageDetailActivity.getMessageDao(owner.adapter.activity)
                                         .insert(result.getData());
+            owner.message.setStatus(1);
             owner.button.setVisibility(View.GONE);
         } else {
             // A server-side rejection only restores the button; a network failure also shows a

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.seltavex.apollo.common.adapter.FriendsAdapter;
 import com.seltavex.apollo.common.adapter.TopicListAdapter;
 import com.seltavex.apollo.common.adapter.TribeListAdapter;
-import com.seltavex.apollo.model.Tribe;
 import com.seltavex.apollo.ui.MainSearchActivity;
 import com.seltavex.apollo.utils.ViewUtil;
 
@@ -25,9 +24,6 @@ public class SearchPagerAdapter extends PagerAdapter {
 
     public SearchPagerAdapter(MainSearchActivity activity) {
         this.activity = activity;
-        // Only the tribe list is replaced with a new list here. The topic and member adapters take
-        // the activity's lists as they stand.
-        activity.mTribeList = new ArrayList<Tribe>();
         activity.mTribeListView = new ListView(activity.mContext);
         // Each tab gets a full-size TextView as its empty view.
         final TextView tribeEmptyView = new TextView(activity.mContext);
@@ -69,7 +65,7 @@ public class SearchPagerAdapter extends PagerAdapter {
         activity.mMemberListView.setAdapter(activity.mMemberListAdapter);
         activity.mTabViews.add(activity.mMemberListView);
 
-        activity.mMemberListView.setOnItemClickListener(new MemberItemClickListener(SearchPagerAdapter.this, activity));
+        activity.mMemberListView.setOnItemClickListener(new SearchMemberItemClickListener(SearchPagerAdapter.this, activity));
         activity.mMemberListView.setOnScrollListener(new MemberScrollListener(SearchPagerAdapter.this, activity));
 
         // Tab titles: tribes, topics, members, each with its result count

@@ -5,6 +5,7 @@ import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 
 import com.seltavex.apollo.service.ShareService;
 import com.seltavex.apollo.utils.ConstantUtils;
+import com.seltavex.apollo.utils.UrlUtils;
 
 /**
  * Fills the share parameters for the chosen platform from the service's current content. When
@@ -30,26 +31,26 @@ public class SharePlatformCustomizer implements ShareContentCustomizeCallback {
                     shareParams.setText(ShareService.context(shareService).getString(2131099783, ShareService.article(shareService).getTitle()));
                     // The tribe id fills both path segments, e.g. tribe 12 gives
                     // .../tribe/icon/12/12_M.png.
-                    shareParams.setImageUrl(String.format("http://img.tribes.example/tribe/icon/%1$d/%2$d_M.png", ShareService.article(shareService).getTribeId(), ShareService.article(shareService).getTribeId()));
+                    shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", ShareService.article(shareService).getTribeId(), ShareService.article(shareService).getTribeId()));
                     shareParams.setTitleUrl(ConstantUtils.TOPIC_URL + ShareService.article(shareService).getId());
                 } else { // 活动
                     shareParams.setText(ShareService.context(shareService).getString(2131099776, ShareService.article(shareService).getTitle()));
                     // The cover path uses the article id rather than the tribe id, e.g. article 7
                     // gives .../act/cover/7.jpg.
-                    shareParams.setImageUrl(String.format("http://img.tribes.example/act/cover/" + ShareService.article(shareService).getId() + ".jpg"));
+                    shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/act/cover/" + ShareService.article(shareService).getId() + ".jpg"));
                     shareParams.setTitleUrl(ConstantUtils.ACT_URL + ShareService.article(shareService).getId());
                 }
             } else {
                 shareParams.setTitle(ShareService.tribe(shareService).getName());
-                shareParams.setTitleUrl("http://www.tribes.example");
+                shareParams.setTitleUrl(UrlUtils.BASE_URL);
                 shareParams.setText(ShareService.context(shareService).getString(2131099990, ShareService.tribe(shareService).getName()));
                 // Same icon pattern as for topics, but keyed by the tribe's tid.
-                shareParams.setImageUrl(String.format("http://img.tribes.example/tribe/icon/%1$d/%2$d_M.png", ShareService.tribe(shareService).getTid(), ShareService.tribe(shareService).getTid()));
+                shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", ShareService.tribe(shareService).getTid(), ShareService.tribe(shareService).getTid()));
                 shareParams.setTitleUrl(ConstantUtils.TRIBE_URL + ShareService.tribe(shareService).getTid());
             }
             // Site name, site URL and comment are set only for this platform.
             shareParams.setSite(ShareService.context(shareService).getString(2131099780));
-            shareParams.setSiteUrl("http://www.tribes.example");
+            shareParams.setSiteUrl(UrlUtils.BASE_URL);
             shareParams.setComment("快乐分享");
             break;
         }
@@ -60,17 +61,17 @@ public class SharePlatformCustomizer implements ShareContentCustomizeCallback {
                 shareParams.setTitle(ShareService.article(shareService).getTitle());
                 if (ShareService.article(shareService).getType() == 0) { // 话题
                     shareParams.setText(ShareService.context(shareService).getString(2131099783, ShareService.article(shareService).getTitle()));
-                    shareParams.setImageUrl(String.format("http://img.tribes.example/tribe/icon/%1$d/%2$d_M.png", ShareService.article(shareService).getTribeId(), ShareService.article(shareService).getTribeId()));
+                    shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", ShareService.article(shareService).getTribeId(), ShareService.article(shareService).getTribeId()));
                     shareParams.setTitleUrl(ConstantUtils.TOPIC_URL + ShareService.article(shareService).getId());
                 } else { // 活动
                     shareParams.setText(ShareService.context(shareService).getString(2131099776, ShareService.article(shareService).getTitle()));
-                    shareParams.setImageUrl(String.format("http://img.tribes.example/act/cover/" + ShareService.article(shareService).getId() + ".jpg"));
+                    shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/act/cover/" + ShareService.article(shareService).getId() + ".jpg"));
                     shareParams.setTitleUrl(ConstantUtils.ACT_URL + ShareService.article(shareService).getId());
                 }
             } else {
                 shareParams.setTitle(ShareService.tribe(shareService).getName());
                 shareParams.setText(ShareService.context(shareService).getString(2131099990, ShareService.tribe(shareService).getName()));
-                shareParams.setImageUrl(String.format("http://img.tribes.example/tribe/icon/%1$d/%2$d_M.png", ShareService.tribe(shareService).getTid(), ShareService.tribe(shareService).getTid()));
+                shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", ShareService.tribe(shareService).getTid(), ShareService.tribe(shareService).getTid()));
                 shareParams.setTitleUrl(ConstantUtils.TRIBE_URL + ShareService.tribe(shareService).getTid());
             }
             break;
@@ -83,17 +84,17 @@ public class SharePlatformCustomizer implements ShareContentCustomizeCallback {
                 shareParams.setTitle(ShareService.article(shareService).getTitle());
                 if (ShareService.article(shareService).getType() == 0) { // 话题
                     shareParams.setText(ShareService.context(shareService).getString(2131099783, ShareService.article(shareService).getTitle()));
-                    shareParams.setImageUrl(String.format("http://img.tribes.example/tribe/icon/%1$d/%2$d_M.png", ShareService.article(shareService).getTribeId(), ShareService.article(shareService).getTribeId()));
+                    shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", ShareService.article(shareService).getTribeId(), ShareService.article(shareService).getTribeId()));
                     shareParams.setUrl(ConstantUtils.TOPIC_URL + ShareService.article(shareService).getId());
                 } else { // 活动
                     shareParams.setText(ShareService.context(shareService).getString(2131099776, ShareService.article(shareService).getTitle()));
-                    shareParams.setImageUrl(String.format("http://img.tribes.example/act/cover/" + ShareService.article(shareService).getId() + ".jpg"));
+                    shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/act/cover/" + ShareService.article(shareService).getId() + ".jpg"));
                     shareParams.setUrl(ConstantUtils.ACT_URL + ShareService.article(shareService).getId());
                 }
             } else {
                 shareParams.setTitle(ShareService.tribe(shareService).getName());
                 shareParams.setText(ShareService.context(shareService).getString(2131099990, ShareService.tribe(shareService).getName()));
-                shareParams.setImageUrl(String.format("http://img.tribes.example/tribe/icon/%1$d/%2$d_M.png", ShareService.tribe(shareService).getTid(), ShareService.tribe(shareService).getTid()));
+                shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", ShareService.tribe(shareService).getTid(), ShareService.tribe(shareService).getTid()));
                 shareParams.setUrl(ConstantUtils.TRIBE_URL + ShareService.tribe(shareService).getTid());
             }
             shareParams.setShareType(4);
@@ -106,17 +107,17 @@ public class SharePlatformCustomizer implements ShareContentCustomizeCallback {
                 shareParams.setTitle(ShareService.article(shareService).getTitle());
                 if (ShareService.article(shareService).getType() == 0) { // 话题
                     shareParams.setText(ShareService.context(shareService).getString(2131099783, ShareService.article(shareService).getTitle()));
-                    shareParams.setImageUrl(String.format("http://img.tribes.example/tribe/icon/%1$d/%2$d_M.png", ShareService.article(shareService).getTribeId(), ShareService.article(shareService).getTribeId()));
+                    shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", ShareService.article(shareService).getTribeId(), ShareService.article(shareService).getTribeId()));
                     shareParams.setUrl(ConstantUtils.TOPIC_URL + ShareService.article(shareService).getId());
                 } else { // 活动
                     shareParams.setText(ShareService.context(shareService).getString(2131099776, ShareService.article(shareService).getTitle()));
-                    shareParams.setImageUrl(String.format("http://img.tribes.example/act/cover/" + ShareService.article(shareService).getId() + ".jpg"));
+                    shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/act/cover/" + ShareService.article(shareService).getId() + ".jpg"));
                     shareParams.setUrl(ConstantUtils.ACT_URL + ShareService.article(shareService).getId());
                 }
             } else {
                 shareParams.setTitle(ShareService.tribe(shareService).getName());
                 shareParams.setText(ShareService.context(shareService).getString(2131099990, ShareService.tribe(shareService).getName()));
-                shareParams.setImageUrl(String.format("http://img.tribes.example/tribe/icon/%1$d/%2$d_M.png", ShareService.tribe(shareService).getTid(), ShareService.tribe(shareService).getTid()));
+                shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", ShareService.tribe(shareService).getTid(), ShareService.tribe(shareService).getTid()));
                 shareParams.setUrl(ConstantUtils.TRIBE_URL + ShareService.tribe(shareService).getTid());
             }
             break;
@@ -128,17 +129,17 @@ public class SharePlatformCustomizer implements ShareContentCustomizeCallback {
                 shareParams.setTitle(ShareService.article(shareService).getTitle());
                 if (ShareService.article(shareService).getType() == 0) { // 话题
                     shareParams.setText(ShareService.context(shareService).getString(2131099783, ShareService.article(shareService).getTitle()));
-                    shareParams.setImageUrl(String.format("http://img.tribes.example/tribe/icon/%1$d/%2$d_M.png", ShareService.article(shareService).getTribeId(), ShareService.article(shareService).getTribeId()));
+                    shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", ShareService.article(shareService).getTribeId(), ShareService.article(shareService).getTribeId()));
                     shareParams.setUrl(ConstantUtils.TOPIC_URL + ShareService.article(shareService).getId());
                 } else { // 活动
                     shareParams.setText(ShareService.context(shareService).getString(2131099776, ShareService.article(shareService).getTitle()));
-                    shareParams.setImageUrl(String.format("http://img.tribes.example/act/cover/" + ShareService.article(shareService).getId() + ".jpg"));
+                    shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/act/cover/" + ShareService.article(shareService).getId() + ".jpg"));
                     shareParams.setUrl(ConstantUtils.ACT_URL + ShareService.article(shareService).getId());
                 }
             } else {
                 shareParams.setTitle(ShareService.tribe(shareService).getName());
                 shareParams.setText(ShareService.context(shareService).getString(2131099990, ShareService.tribe(shareService).getName()));
-                shareParams.setImageUrl(String.format("http://img.tribes.example/tribe/icon/%1$d/%2$d_M.png", ShareService.tribe(shareService).getTid(), ShareService.tribe(shareService).getTid()));
+                shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", ShareService.tribe(shareService).getTid(), ShareService.tribe(shareService).getTid()));
                 shareParams.setUrl(ConstantUtils.TRIBE_URL + ShareService.tribe(shareService).getTid());
             }
             break;
@@ -150,14 +151,14 @@ public class SharePlatformCustomizer implements ShareContentCustomizeCallback {
                     shareParams.setText(ShareService.context(shareService).getString(2131099783, ShareService.article(shareService).getTitle()));
                     // Topic shares here use the creator's head image instead of the tribe icon,
                     // with the user id in both path segments.
-                    shareParams.setImageUrl(String.format("http://img.tribes.example/user/head/%1$d/%2$d_M.png", ShareService.article(shareService).getCreateUserId(), ShareService.article(shareService).getCreateUserId()));
+                    shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png", ShareService.article(shareService).getCreateUserId(), ShareService.article(shareService).getCreateUserId()));
                 } else { // 活动
                     shareParams.setText(ShareService.context(shareService).getString(2131099776, ShareService.article(shareService).getTitle()));
-                    shareParams.setImageUrl(String.format("http://img.tribes.example/act/cover/" + ShareService.article(shareService).getId() + ".jpg"));
+                    shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/act/cover/" + ShareService.article(shareService).getId() + ".jpg"));
                 }
             } else {
                 shareParams.setText(ShareService.context(shareService).getString(2131099990, ShareService.tribe(shareService).getName()));
-                shareParams.setImageUrl(String.format("http://img.tribes.example/tribe/icon/%1$d/%2$d_M.png", ShareService.tribe(shareService).getTid(), ShareService.tribe(shareService).getTid()));
+                shareParams.setImageUrl(String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", ShareService.tribe(shareService).getTid(), ShareService.tribe(shareService).getTid()));
             }
             break;
         }

@@ -13,7 +13,7 @@ public class SortModelComparator2 implements Comparator {
 
     final ChoiceContactActivity activity;
 
-    private SortModelComparator2(final ChoiceContactActivity activity){
+    public SortModelComparator2(final ChoiceContactActivity activity, final Object marker){
         this.activity = activity;
     }
 
@@ -24,9 +24,9 @@ public class SortModelComparator2 implements Comparator {
         return compareSortModels(a, b);
     }
     public int compareSortModels(SortModel a, SortModel b){
-        if(b.getSortLetters().equals("#")){
+        if(b.getSortLetters().equals("#") && !a.getSortLetters().equals("#")){
             return -1;
-        }else if(a.getSortLetters().equals("#")){
+        }else if(a.getSortLetters().equals("#") && !b.getSortLetters().equals("#")){
             return 1;
         }else{
             return a.getSortLetters().compareTo(b.getSortLetters());

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.seltavex.apollo.service.LikeService$OnLikeCallBackListener;
+import com.seltavex.apollo.service.LikeService;
 import com.seltavex.apollo.ui.TopicDetailActivity;
 
-public class TopicLikeCallback implements LikeService$OnLikeCallBackListener {
+public class TopicLikeCallback implements LikeService.OnLikeCallBackListener {
 
     final TopicDetailActivity activity;
 

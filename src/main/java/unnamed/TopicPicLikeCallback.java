@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.seltavex.apollo.service.LikeService$OnLikeCallBackListener;
+import com.seltavex.apollo.service.LikeService;
 import com.seltavex.apollo.ui.TopicPicActivity;
 
-public class TopicPicLikeCallback implements LikeService$OnLikeCallBackListener {
+public class TopicPicLikeCallback implements LikeService.OnLikeCallBackListener {
 
     final TopicPicActivity activity;
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.seltavex.apollo.common.adapter.CommentAdapter$OnReplyClickListener;
+import com.seltavex.apollo.common.adapter.CommentAdapter;
 import com.seltavex.apollo.model.Reply;
 import com.seltavex.apollo.ui.TopicDetailActivity;
 
 /**
  * Reply button handler for a topic's comment list. The next reply is aimed at the tapped reply.
  */
-public class TopicReplyClickListener implements CommentAdapter$OnReplyClickListener {
+public class TopicReplyClickListener implements CommentAdapter.OnReplyClickListener {
 
     final TopicDetailActivity activity;
 

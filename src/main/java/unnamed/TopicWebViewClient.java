@@ -13,6 +13,10 @@ public class TopicWebViewClient extends WebViewClient {
         this.activity = activity;
     }
 
+    public TopicWebViewClient(TopicDetailActivity activity, Object marker) {
+        this(activity);
+    }
+
 
     /**
      * Returning true after loadUrl keeps every followed link inside this WebView rather than

@@ -16,6 +16,7 @@ import com.seltavex.apollo.model.Tribe;
 import com.seltavex.apollo.ui.MainTribeFragment1;
 import com.seltavex.apollo.utils.AppUtil;
 import com.seltavex.apollo.utils.TribeManager;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
 import java.util.List;
@@ -88,7 +89,7 @@ public class TribeGridAdapter extends BaseAdapter {
         newTribe.setName(tribe.getName());
         newTribe.setMemberCount(tribe.getMemberCount());
         // The tid fills both path segments of the icon address.
-        String tribeIconPath = String.format("http://img.cdn.example/tribe/icon/%1$d/%2$d_M.png", newTribe.getTid(),newTribe.getTid());
+        String tribeIconPath = String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", newTribe.getTid(),newTribe.getTid());
         //加载部落头像
         Glide.with(context)
                 .load(tribeIconPath)

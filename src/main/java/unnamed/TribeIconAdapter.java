@@ -12,6 +12,7 @@ import com.seltavex.apollo.R;
 import com.seltavex.apollo.model.Tribe;
 import com.seltavex.apollo.ui.MainTribeFragment1;
 import com.seltavex.apollo.utils.AppUtil;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public class TribeIconAdapter extends BaseAdapter {
         ImageView iconImage =
                 ViewHolderUtil.get(convertView, R.id.tribe_icon_img);
         Tribe tribe = tribes.get(position);
-        String url = String.format("http://img.tribeapp.example/tribe/icon/%1$d/%2$d_M.png",
+        String url = String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png",
                 tribe.getTid(),
                 tribe.getTid());
         Glide.with(context).load(url).asBitmap()

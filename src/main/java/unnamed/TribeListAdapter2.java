@@ -15,6 +15,7 @@ import com.seltavex.apollo.common.view.CircleImageView;
 import com.seltavex.apollo.model.Tribe;
 import com.seltavex.apollo.ui.MainTribeFragment1;
 import com.seltavex.apollo.utils.TribeManager;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
@@ -94,7 +95,7 @@ public class TribeListAdapter2 extends BaseAdapter {
         tribe.setIntroduce(tribeInCache.getIntroduce());
 
         // The tribe id fills both path slots. For id 42 the path ends in "/42/42_M.png".
-        String url = String.format("http://img.tribeapp.example/tribe/icon/%1$d/%2$d_M.png",
+        String url = String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png",
                 tribe.getTid(),
                 tribe.getTid());
         Glide.with(context).load(url).asBitmap()
@@ -108,7 +109,7 @@ public class TribeListAdapter2 extends BaseAdapter {
         tribeIntroText.setText(tribe.getIntroduce());
         nickText.setText(tribe.getCreateUserNickName());
 
-        url = String.format("http://img.tribeapp.example/user/head/%1$d/%2$d_M.png",
+        url = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png",
                 tribe.getCreateUserId(),
                 tribe.getCreateUserId());
         // The creator's signature string becomes the Glide cache key, so a changed signature loads

@@ -10,9 +10,9 @@ import java.util.List;
  * Subclassing keeps ResultSet<List<Tribe>> available to Gson at runtime despite type erasure.
  */
 class TribeListTypeToken3 extends TypeToken<ResultSet<List<Tribe>>> {
-    final TribeListCallBack owner;
+    final PostTribeListCallBack owner;
 
-    TribeListTypeToken3(TribeListCallBack owner) {
+    TribeListTypeToken3(PostTribeListCallBack owner) {
         this.owner = owner;
     }
 }

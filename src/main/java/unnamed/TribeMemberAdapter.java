@@ -12,6 +12,7 @@ import com.seltavex.apollo.R;
 import com.seltavex.apollo.common.view.CircleImageView;
 import com.seltavex.apollo.model.Member;
 import com.seltavex.apollo.ui.TribeMemberActivity;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
@@ -28,6 +29,13 @@ public class TribeMemberAdapter extends BaseAdapter implements View.OnClickListe
     private TribeMemberAdapter(TribeMemberActivity activity, List<Member> members){
         this.activity = activity;
         this.members = members;
+    }
+
+    /**
+     * The marker is ignored and only selects this public overload; callers pass null.
+     */
+    public TribeMemberAdapter(TribeMemberActivity activity, List<Member> members, Object marker){
+        this(activity, members);
     }
 
     /**
@@ -70,7 +78,7 @@ public class TribeMemberAdapter extends BaseAdapter implements View.OnClickListe
         TextView statusTV = (TextView) ViewHolderUtil.get(convertView, R.id.item_people_pending_tv);
         LinearLayout bottomLayout = (LinearLayout) ViewHolderUtil.get(convertView, R.id.item_bottom_2half_trans_ll);
         Member member = members.get(position);
-        final String fmt = "http://img.app.example/user/head/%1$d/%2$d_M.png";
+        final String fmt = UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png";
         // Both placeholders take the user id, so id 42 ends the path in 42/42_M.png.
         final String url = String.format(fmt,member.getUserId(),member.getUserId());
         // The signature comes from the cached user, so a changed signature loads a new head image

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 class UnfollowClickListener2 implements View.OnClickListener {
-    final FollowCallbackListener callback;
+    final HomeFollowCallbackListener callback;
 
-    UnfollowClickListener2(FollowCallbackListener callback) {
+    UnfollowClickListener2(HomeFollowCallbackListener callback) {
         this.callback = callback;
     }
 

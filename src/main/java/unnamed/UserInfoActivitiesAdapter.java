@@ -11,6 +11,7 @@ import com.seltavex.apollo.R;
 import com.seltavex.apollo.model.Activities;
 import com.seltavex.apollo.ui.UserInfoActFragment;
 import com.seltavex.apollo.utils.DateUtil;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
 import java.text.SimpleDateFormat;
@@ -86,7 +87,7 @@ public class UserInfoActivitiesAdapter extends BaseAdapter implements View.OnCli
         Date startTimeDate = new Date(act.getActStartTime());
         dateTV.setText(DateUtil.formatDateStr2Desc(dateFormat.format(startTimeDate), "yyyy-MM-dd"));
         // Covers are looked up by the activity id alone.
-        final String url = "http://img.app.example/act/cover/" + act.getId() + ".jpg";
+        final String url = UrlUtils.BASE_URL + "/act/cover/" + act.getId() + ".jpg";
         //加载图片
         Glide.with(UserInfoActFragment.getHostActivity(fragment))
                 .load(url)

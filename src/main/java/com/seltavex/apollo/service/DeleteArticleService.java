@@ -16,8 +16,7 @@ import com.seltavex.apollo.utils.ConstantUtils;
 import com.seltavex.apollo.utils.HttpUtils;
 import com.seltavex.apollo.utils.ToastUtil;
 import com.seltavex.apollo.utils.TopicManager;
-import com.seltavex.apollo.utils.UrlUtils$Activities;
-import com.seltavex.apollo.utils.UrlUtils$Topic;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.http.RequestParams;
 
 import me.drakeet.materialdialog.MaterialDialog;
@@ -89,10 +88,10 @@ public class DeleteArticleService implements Handler.Callback {
 		// For a type other than 0 or 1, the url stays empty and no id is added, but the post is
 		// still sent.
 		if (article.getType() == 0) {
-			url = UrlUtils$Topic.deleteTopic;
+			url = UrlUtils.Topic.deleteTopic;
 			params.addBodyParameter("topicId", article.getId() + "");
 		} else if (article.getType() == 1) {
-			url = UrlUtils$Activities.deleteAct;
+			url = UrlUtils.Activities.deleteAct;
 			params.addBodyParameter("actId", article.getId() + "");
 		}
 		// This assumes a logged-in user, because CUR_USER is dereferenced with no null check.

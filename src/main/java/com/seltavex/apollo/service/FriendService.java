@@ -16,8 +16,7 @@ import com.seltavex.apollo.ui.LoginActivity;
 import com.seltavex.apollo.utils.ConstantUtils;
 import com.seltavex.apollo.utils.HttpUtils;
 import com.seltavex.apollo.utils.ToastUtil;
-import com.seltavex.apollo.utils.UrlUtils$Tribe;
-import com.seltavex.apollo.utils.UrlUtils$User;
+import com.seltavex.apollo.utils.UrlUtils;
 
 import me.drakeet.materialdialog.MaterialDialog;
 
@@ -70,7 +69,7 @@ public class FriendService implements Handler.Callback {
 			}
 		} else {
 			// No loading dialog is shown for follow or unfollow. Only removeUserJoin shows one.
-			HttpUtils.post(UrlUtils$User.follow,
+			HttpUtils.post(UrlUtils.User.follow,
 					new FollowUserCallback(FriendService.this, userId),
 					new BasicNameValuePair("token",
 							ConstantUtils.CUR_USER.getToken()),
@@ -116,7 +115,7 @@ public class FriendService implements Handler.Callback {
 	 *            取消关注用户的id
 	 */
 	public void unFollow(final Long userId) {
-		HttpUtils.post(UrlUtils$User.unFollow,
+		HttpUtils.post(UrlUtils.User.unFollow,
 				new UnfollowUserCallback(FriendService.this, userId),
 				new BasicNameValuePair("token", ConstantUtils.CUR_USER
 						.getToken()), new BasicNameValuePair("userId",
@@ -139,7 +138,7 @@ public class FriendService implements Handler.Callback {
 		} else {
 			dialog.show();
 			// CUR_TRIBE must be set, because its tid names the tribe the member is removed from.
-			HttpUtils.post(UrlUtils$Tribe.removeUserJoin,
+			HttpUtils.post(UrlUtils.Tribe.removeUserJoin,
 					new QuitTribeCallback(FriendService.this, member),
 					new BasicNameValuePair("token",
 							ConstantUtils.CUR_USER.getToken()),
@@ -211,24 +210,45 @@ public class FriendService implements Handler.Callback {
 		// Returning false lets the Handler's own handleMessage run as well.
 		return false;
 	}
-	FriendService$OnFollowCallBackListener followListener;
+	OnFollowCallBackListener followListener;
 
 	public void setOnFollowCallBackListener(
-			FriendService$OnFollowCallBackListener listener) {
+			OnFollowCallBackListener listener) {
 		this.followListener = listener;
 	}
-	FriendService$OnUnFollowCallBackListener unfollowListener;
+	OnUnFollowCallBackListener unfollowListener;
 
 	public void setOnUnFollowCallBackListener(
-			FriendService$OnUnFollowCallBackListener listener) {
+			OnUnFollowCallBackListener listener) {
 		this.unfollowListener = listener;
 	}
 	
-	FriendService$OnRemoveCallBackListener removeListener;
+	OnRemoveCallBackListener removeListener;
 
 	public void setOnRemoveCallBackListener(
-			FriendService$OnRemoveCallBackListener listener) {
+			OnRemoveCallBackListener listener) {
 		this.removeListener = listener;
+	}
+
+	/**
+	 * Gets true when a follow succeeds, and false on an error or a login redirect.
+	 */
+	public interface OnFollowCallBackListener {
+		void onCallBack(boolean isLike);
+	}
+
+	/**
+	 * Gets true when an unfollow succeeds, and false on a server or network error.
+	 */
+	public interface OnUnFollowCallBackListener {
+		void onCallBack(boolean isLike);
+	}
+
+	/**
+	 * Called only after the server confirms the removal, with the removed member.
+	 */
+	public interface OnRemoveCallBackListener {
+		void onCallBack(Member member);
 	}
 
 }

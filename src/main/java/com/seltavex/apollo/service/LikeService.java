@@ -12,8 +12,7 @@ import com.seltavex.apollo.utils.ConstantUtils;
 import com.seltavex.apollo.utils.HttpUtils;
 import com.seltavex.apollo.utils.ToastUtil;
 import com.seltavex.apollo.utils.TopicManager;
-import com.seltavex.apollo.utils.UrlUtils$Activities;
-import com.seltavex.apollo.utils.UrlUtils$Topic;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.http.RequestParams;
 
 import unnamed.LikeCallback2;
@@ -48,10 +47,10 @@ public class LikeService implements Handler.Callback {
 			RequestParams params = new RequestParams();
 			// 赞的是分享话题
 			if (article.getType() == 0) {
-				url = UrlUtils$Topic.likeTopic;
+				url = UrlUtils.Topic.likeTopic;
 				params.addBodyParameter("topicId", article.getId() + "");
 			} else if (article.getType() == 1) {
-				url = UrlUtils$Activities.likeAct;
+				url = UrlUtils.Activities.likeAct;
 				params.addBodyParameter("actId", article.getId() + "");
 			}
 			params.addBodyParameter("userId", ConstantUtils.CUR_USER.getUid()
@@ -89,11 +88,18 @@ public class LikeService implements Handler.Callback {
 		}
 		return false;
 	}
-	LikeService$OnLikeCallBackListener likeListener;
+	OnLikeCallBackListener likeListener;
 
 	public void setOnLikeCallBackListener(
-			LikeService$OnLikeCallBackListener listener) {
+			OnLikeCallBackListener listener) {
 		this.likeListener = listener;
+	}
+
+	/**
+	 * Called with true only after a like succeeds; failures never reach it.
+	 */
+	public interface OnLikeCallBackListener {
+		void onCallBack(boolean isLike);
 	}
 
 }

@@ -52,19 +52,19 @@ public class ShareService implements Handler.Callback, PlatformActionListener {
     private Tribe tribe;
     private boolean articleMode = false;
 
-    public static boolean getArticleMode(ShareService shareService) {
+    public static boolean articleMode(ShareService shareService) {
         return shareService.articleMode;
     }
 
-    public static Article getArticle(ShareService shareService) {
+    public static Article article(ShareService shareService) {
         return shareService.article;
     }
 
-    public static android.content.Context getContext(ShareService shareService) {
+    public static android.content.Context context(ShareService shareService) {
         return shareService.context;
     }
 
-    public static Tribe getTribe(ShareService shareService) {
+    public static Tribe tribe(ShareService shareService) {
         return shareService.tribe;
     }
 
@@ -101,7 +101,7 @@ public class ShareService implements Handler.Callback, PlatformActionListener {
             // 来源
             oks.setSite(context.getString(R.string.app_name));
             // 站点地址
-            oks.setSiteUrl("http://www.site.example");
+            oks.setSiteUrl(UrlUtils.BASE_URL);
             // true 不显示编辑框
             oks.setSilent(true);
             // 监听分享成功

@@ -33,7 +33,7 @@ public class TribeService implements Handler.Callback {
     ExitTribeCallBack exitTribeCallBack;
 
     // 供退出确认按钮调用
-    public static void requestExitTribe(TribeService tribeService, Tribe tribe) {
+    public static void exitTribe(TribeService tribeService, Tribe tribe) {
         tribeService.exitTribe(tribe);
     }
 

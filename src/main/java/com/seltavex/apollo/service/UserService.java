@@ -19,7 +19,7 @@ import com.mob.tools.utils.UIHandler;
 import com.seltavex.apollo.R;
 import com.seltavex.apollo.common.MyApplication;
 import com.seltavex.apollo.db.UserDao;
-import com.seltavex.apollo.ui.GuideActivity;
+import com.seltavex.apollo.ui.GuideActivity1;
 import com.seltavex.apollo.ui.MainActivity;
 import com.seltavex.apollo.utils.HttpUtils;
 import com.seltavex.apollo.utils.LogUtils;
@@ -49,7 +49,7 @@ public class UserService implements Handler.Callback, PlatformActionListener {
     private UserDao userDao;
     private static final int MSG_TOAST_TEXT = 7;
 
-    public static com.seltavex.apollo.common.MyApplication getApplication2(
+    public static com.seltavex.apollo.common.MyApplication application(
             UserService userService) {
         return userService.application;
     }
@@ -157,8 +157,8 @@ public class UserService implements Handler.Callback, PlatformActionListener {
                 ToastUtil.showToast(context, "登陆成功");
                 if (((Activity) context).getIntent().hasExtra("activity")) {
                     if (((Activity) context).getIntent().getStringExtra("activity").equals("GuideActivity")) {
-                        if (GuideActivity.mGuideActivity != null) {
-                            GuideActivity.mGuideActivity.finish();
+                        if (GuideActivity1.mGuideActivity != null) {
+                            GuideActivity1.mGuideActivity.finish();
                         }
                         Intent intent = new Intent();
                         intent.setClass(context, MainActivity.class);

@@ -132,21 +132,21 @@ public class ActivitiesCommentActivity extends BaseActivity implements
 	}
 
 	// 返回当前页后翻到下一页
-	public static int incrementPage(ActivitiesCommentActivity activity) {
+	public static int nextPage(ActivitiesCommentActivity activity) {
 		// Post-increment: returns the page to request and advances the field, e.g. page 2 returns
 		// 2 and leaves 3.
 		return activity.page++;
 	}
 
-	public static void startLoadComments(ActivitiesCommentActivity activity) {
+	public static void loadCommentsFor(ActivitiesCommentActivity activity) {
 		activity.loadComments();
 	}
 
-	public static void startSubmitReply(ActivitiesCommentActivity activity) {
+	public static void sendReplyFor(ActivitiesCommentActivity activity) {
 		activity.submitReply();
 	}
 
-	public static UserDao getUserDao(ActivitiesCommentActivity activity) {
+	public static UserDao getUserDao4(ActivitiesCommentActivity activity) {
 		return activity.userDao;
 	}
 
@@ -286,7 +286,7 @@ public class ActivitiesCommentActivity extends BaseActivity implements
 			// 修改文章评论总数
 			Article temp = TopicManager.mTopicList.get(article.getId());
 			if (temp != null) {
-				temp.setReplyCount(article.getReplyCount()+1);
+				temp.setReplyCount(temp.getReplyCount()+1);
 			}
 			break;
 		case MSG_REPLY_ERROR:

@@ -42,7 +42,7 @@ import com.seltavex.apollo.utils.DialogUtil;
 import com.seltavex.apollo.utils.HttpUtils;
 import com.seltavex.apollo.utils.ToastUtil;
 import com.seltavex.apollo.utils.TopicManager;
-import com.seltavex.apollo.utils.UrlUtils$Activities;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewUtil;
 
@@ -233,6 +233,8 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 		replyCountView.setOnClickListener(this);
 		followButton.setOnClickListener(this);
 		backView.setOnClickListener(this);
+		startAddress.setOnClickListener(this);
+		endAddress.setOnClickListener(this);
 
 	}
 
@@ -265,14 +267,14 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 			}
 
 
-			String coverUrl = "http://img.travelapp.example/act/cover/" + activities.getId()
+			String coverUrl = UrlUtils.BASE_URL + "/act/cover/" + activities.getId()
 					+ ".jpg";
 			Glide.with(this)
 					.load(coverUrl)
 					.placeholder(R.drawable.cover_default).error(R.drawable.cover_default).into(coverImage);
 
 			String headUrl = String.format(
-					"http://img.travelapp.example/user/head/%1$d/%2$d_M.png",
+					UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png",
 					activities.getCreateUserId(), activities.getCreateUserId());
 			Glide.with(this)
 					.load(headUrl)
@@ -371,7 +373,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 			layoutParams.setMargins(margin, margin, margin, margin);
 			imageView.setLayoutParams(layoutParams);
 			String headUrl = String.format(
-					"http://img.travelapp.example/user/head/%1$d/%2$d_S.png",
+					UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_S.png",
 					user.getUserId(), user.getUserId());
 			Glide.with(this)
 					.load(headUrl)
@@ -435,6 +437,11 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 
 			case R.id.tribe_name:
 				openTribe();
+				break;
+
+			case R.id.start_address:
+			case R.id.end_address:
+				startActivity(new Intent(this, LookLocationActivity.class));
 				break;
 
 			case R.id.like_layout:
@@ -508,7 +515,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 
 	private void loadActivityDetail() {
 		loadingDialog.show();
-		HttpUtils.post(UrlUtils$Activities.actDetails, new ActivityDetailCallBack(this),
+		HttpUtils.post(UrlUtils.Activities.actDetails, new ActivityDetailCallBack(this),
 				new BasicNameValuePair("actId", "" + article.getId()),
 				new BasicNameValuePair("userId", "" + ConstantUtils.CUR_USER.getUid()),
 				new BasicNameValuePair("token", ConstantUtils.CUR_USER.getToken()));
@@ -541,7 +548,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 		getMenuInflater().inflate(R.menu.menu_activities_detail, menu);
 
 		MenuItem menuItem = menu.findItem(R.id.action_settings);
-		if (!article.getCreateUserId().equals(ConstantUtils.CUR_USER.getUid())) {
+		if (!ConstantUtils.CUR_USER.getUid().equals(article.getCreateUserId())) {
 			menuItem.setVisible(false);
 		}
 
@@ -596,15 +603,15 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 		return activities;
 	}
 
-	public static void showCommentPage(ActivitiesDetailActivity activity) {
+	public static void handleClick(ActivitiesDetailActivity activity) {
 		activity.openCommentActivity();
 	}
 
-	public static void setFollowIcon(ActivitiesDetailActivity activity, Button button, int iconId) {
+	public static void setFollowBackground(ActivitiesDetailActivity activity, Button button, int iconId) {
 		activity.setButtonIcon(button, iconId);
 	}
 
-	public static boolean setJoined(ActivitiesDetailActivity activity, boolean joined) {
+	public static boolean setDataLoaded(ActivitiesDetailActivity activity, boolean joined) {
 		activity.joined = joined;
 		return joined;
 	}
@@ -613,7 +620,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 		return activity.followButton;
 	}
 
-	public static void injectImages(ActivitiesDetailActivity activity) {
+	public static void onPageLoadFinished(ActivitiesDetailActivity activity) {
 		activity.injectImageScript();
 	}
 
@@ -621,11 +628,11 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 		return activity.article;
 	}
 
-	public static ImageView getLikeIcon(ActivitiesDetailActivity activity) {
+	public static ImageView getLikeImage(ActivitiesDetailActivity activity) {
 		return activity.likeIcon;
 	}
 
-	public static TextView getLikeCountView(ActivitiesDetailActivity activity) {
+	public static TextView getLikeCountText(ActivitiesDetailActivity activity) {
 		return activity.likeCountView;
 	}
 

@@ -192,11 +192,11 @@ public class ActivitiesJoinMemberActivity extends BaseActivity implements Handle
     }
 
     // Returns the current page and moves to the next one.
-    public static int incrementPage(ActivitiesJoinMemberActivity activity) {
+    public static int nextPage(ActivitiesJoinMemberActivity activity) {
         return activity.page++;
     }
 
-    public static UserDao getUserDao(ActivitiesJoinMemberActivity activity) {
+    public static UserDao getUserDao5(ActivitiesJoinMemberActivity activity) {
         return activity.userDao;
     }
 }

@@ -10,6 +10,7 @@ import com.seltavex.apollo.R;
 import com.seltavex.apollo.model.Article;
 import com.seltavex.apollo.utils.ConstantUtils;
 import com.seltavex.apollo.utils.DialogUtil;
+import com.seltavex.apollo.utils.UrlUtils;
 
 import me.drakeet.materialdialog.MaterialDialog;
 
@@ -18,7 +19,7 @@ import unnamed.WebDetailViewClient;
 public class ActivitiesWebDetailActivity extends BaseActivity {
     private Article article;
     private WebView webView;
-    private String baseUrl = "http://mobile.example/act/m_content.html?uid=";
+    private String baseUrl = UrlUtils.BASE_URL + "/act/m_content.html?uid=";
     private MaterialDialog loadingDialog;
 
     private String buildUrl(String uid, String id) {

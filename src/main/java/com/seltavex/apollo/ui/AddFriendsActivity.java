@@ -224,7 +224,7 @@ public class AddFriendsActivity extends BaseActivity implements Handler.Callback
         return road;
     }
 
-    public static void loadNearbyPeople(AddFriendsActivity activity) {
+    public static void searchNearby(AddFriendsActivity activity) {
         activity.loadNearbyPeople();
     }
 

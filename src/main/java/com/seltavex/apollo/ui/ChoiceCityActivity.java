@@ -217,6 +217,31 @@ public class ChoiceCityActivity extends BaseActivity implements Handler.Callback
         return hintView;
     }
 
+    // 供监听器访问的静态方法
+    public static ListView getListView(ChoiceCityActivity activity) {
+        return activity.getListView();
+    }
+
+    public static List<SortModel> getSortModels(ChoiceCityActivity activity) {
+        return activity.getSortModels();
+    }
+
+    public static void setSortModels(ChoiceCityActivity activity, List<SortModel> sortModels) {
+        activity.setSortModels(sortModels);
+    }
+
+    public static SortWithSectionAdapter getAdapter(ChoiceCityActivity activity) {
+        return activity.getAdapter();
+    }
+
+    public static TextView getHintView(ChoiceCityActivity activity) {
+        return activity.getHintView();
+    }
+
+    public static List<SortModel> convertCities(ChoiceCityActivity activity, List<City> cities) {
+        return activity.toSortModels(cities);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

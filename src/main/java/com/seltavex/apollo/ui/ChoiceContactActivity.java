@@ -170,7 +170,7 @@ public class ChoiceContactActivity extends BaseActivity implements Handler.Callb
                 // This switches the list from the sectioned adapter to the plain member adapter,
                 // which drops the letter sections.
                 listView.setAdapter(memberAdapter);
-                memberAdapter.refreshMembers(matchedMembers);
+                MemberListAdapter.refreshMembers(memberAdapter, matchedMembers);
 
                 // The footer offering a global search is shown only when the local search matched
                 // someone.
@@ -278,6 +278,45 @@ public class ChoiceContactActivity extends BaseActivity implements Handler.Callb
 
     public SortWithSectionAdapter getAdapter() {
         return adapter;
+    }
+
+    // 供监听器和请求回调访问的静态方法
+    public static boolean isSearched(ChoiceContactActivity activity) {
+        return activity.isSearched();
+    }
+
+    public static UserDao getUserDao6(ChoiceContactActivity activity) {
+        return activity.getUserDao();
+    }
+
+    public static List<Member> getAllMembers(ChoiceContactActivity activity) {
+        return activity.getAllMembers();
+    }
+
+    public static void setAllMembers(ChoiceContactActivity activity, List<Member> allMembers) {
+        activity.setAllMembers(allMembers);
+    }
+
+    public static List<Member> getMatchedMembers(ChoiceContactActivity activity) {
+        return activity.getMatchedMembers();
+    }
+
+    // Every sort model here is a Member (toSortModels).
+    @SuppressWarnings("unchecked")
+    public static List<Member> getSortModels(ChoiceContactActivity activity) {
+        return (List) activity.getSortModels();
+    }
+
+    public static void setSortModels(ChoiceContactActivity activity, List<SortModel> sortModels) {
+        activity.setSortModels(sortModels);
+    }
+
+    public static SortWithSectionAdapter getAdapter(ChoiceContactActivity activity) {
+        return activity.getAdapter();
+    }
+
+    public static List<SortModel> convertMembers(ChoiceContactActivity activity, List<Member> members) {
+        return activity.toSortModels(members);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class CreateTribeActivity extends BaseActivity implements Handler.Callbac
      * Returns the file it was given, so a caller can store and use it in one expression. This must
      * be set before the camera starts, since the REQUEST_TAKE_PHOTO result reads cameraFile.
      */
-    public static File setCameraFile(CreateTribeActivity activity, File cameraFile) {
+    public static File setCameraPhoto(CreateTribeActivity activity, File cameraFile) {
         activity.cameraFile = cameraFile;
         return cameraFile;
     }
@@ -95,7 +95,7 @@ public class CreateTribeActivity extends BaseActivity implements Handler.Callbac
         return activity.photoService;
     }
 
-    public static Tribe getCurrentTribe(CreateTribeActivity activity) {
+    public static Tribe getTribe(CreateTribeActivity activity) {
         return activity.currentTribe;
     }
 
@@ -120,7 +120,7 @@ public class CreateTribeActivity extends BaseActivity implements Handler.Callbac
 
             // The tid fills both the folder and the file name. For example, tid 42 gives
             // .../icon/42/42_M.png. The full-screen viewer in onClick loads the _L file instead.
-            String url = String.format("http://img.photos.example/tribe/icon/%1$d/%2$d_M.png", 
+            String url = String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", 
                     currentTribe.getTid(), currentTribe.getTid());
             Glide.with(this)
                 .load(url)
@@ -188,7 +188,7 @@ public class CreateTribeActivity extends BaseActivity implements Handler.Callbac
                 // is shown, and there is nothing to show until a crop has finished.
                 if(null != currentTribe){
                     imageUrl = String.format(
-                            "http://img.photos.example/tribe/icon/%1$d/%2$d_L.png", 
+                            UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_L.png", 
                             currentTribe.getTid(), currentTribe.getTid());
                 } else {
                     if(null != iconFile) {
@@ -456,6 +456,8 @@ public class CreateTribeActivity extends BaseActivity implements Handler.Callbac
 
             case 3:
                 ToastUtil.showToast(CreateTribeActivity.this, "成功");
+                // The new updateDate is the icon's cache signature, so screens load the new icon.
+                TribeManager.mTribeMap.get(currentTribe.getTid()).setUpdateDate(((Tribe) msg.obj).getUpdateDate());
                 break;
 
             case 2:

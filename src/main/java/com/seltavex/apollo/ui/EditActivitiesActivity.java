@@ -86,12 +86,12 @@ public class EditActivitiesActivity extends BaseActivity implements Handler.Call
         return activity.photoService;
     }
 
-    public static File setCameraFile(EditActivitiesActivity activity, File cameraFile) {
+    public static File setCameraPhoto(EditActivitiesActivity activity, File cameraFile) {
         activity.cameraFile = cameraFile;
         return cameraFile;
     }
 
-    public static ProgressBar getProgressBar(EditActivitiesActivity activity) {
+    public static ProgressBar getLoadingView(EditActivitiesActivity activity) {
         return activity.progressBar;
     }
 
@@ -149,7 +149,7 @@ public class EditActivitiesActivity extends BaseActivity implements Handler.Call
         if (null != activities) {
 
             // For example, id 7 loads .../act/cover/7.jpg.
-            coverUrl = "http://img.photos.example/act/cover/" + activities.getId() + ".jpg";
+            coverUrl = UrlUtils.BASE_URL + "/act/cover/" + activities.getId() + ".jpg";
 
             Glide.with(this)
                 .load(coverUrl)

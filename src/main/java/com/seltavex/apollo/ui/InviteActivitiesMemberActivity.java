@@ -168,7 +168,7 @@ public class InviteActivitiesMemberActivity extends BaseActivity implements Hand
         members = new ArrayList<Member>();
         // The adapter is handed the same list object as members; a search swaps in a new list
         // through setMemberList.
-        adapter = new InviteActivitiesMemberAdapter(this, members, null);
+        adapter = new InviteActivitiesMemberAdapter(this, members);
         listView.setAdapter(adapter);
 
         // Page 1 is fetched at once; the scroll listener is attached only afterwards.

@@ -77,16 +77,16 @@ public class InviteTribeMemberActivity extends BaseActivity implements Handler.C
     private ListView listView;
 
     // Accessors used by the list listeners and request callbacks
-    public static int setTotalPages(InviteTribeMemberActivity activity, int totalPages) {
+    public static int setPageCount(InviteTribeMemberActivity activity, int totalPages) {
         activity.totalPages = totalPages;
         return totalPages;
     }
 
-    public static List<Member> getMembers(InviteTribeMemberActivity activity) {
+    public static List<Member> getMemberList(InviteTribeMemberActivity activity) {
         return activity.members;
     }
 
-    public static List<Member> setMembers(InviteTribeMemberActivity activity, List<Member> members) {
+    public static List<Member> setMemberList(InviteTribeMemberActivity activity, List<Member> members) {
         activity.members = members;
         return members;
     }
@@ -96,7 +96,7 @@ public class InviteTribeMemberActivity extends BaseActivity implements Handler.C
         return loaded;
     }
 
-    public static int setPage(InviteTribeMemberActivity activity, int page) {
+    public static int setCurrentPage(InviteTribeMemberActivity activity, int page) {
         activity.page = page;
         return page;
     }
@@ -105,7 +105,7 @@ public class InviteTribeMemberActivity extends BaseActivity implements Handler.C
         return activity.listView;
     }
 
-    public static int getPage(InviteTribeMemberActivity activity) {
+    public static int getCurrentPage(InviteTribeMemberActivity activity) {
         return activity.page;
     }
 
@@ -140,7 +140,7 @@ public class InviteTribeMemberActivity extends BaseActivity implements Handler.C
         return activity.userDao;
     }
 
-    public static List<Member> getSelectedMembers(InviteTribeMemberActivity activity) {
+    public static List<Member> getInviteMembers(InviteTribeMemberActivity activity) {
         return activity.selectedMembers;
     }
 

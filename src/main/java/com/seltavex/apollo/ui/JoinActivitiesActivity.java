@@ -39,11 +39,11 @@ public class JoinActivitiesActivity extends BaseActivity implements View.OnClick
     public int mNumberCount;
 
     // Accessors used by the count input watcher
-    public static EditText getCountInput(JoinActivitiesActivity activity) {
+    public static EditText getNumberEditText(JoinActivitiesActivity activity) {
         return activity.countInput;
     }
 
-    public static void updateTotal(JoinActivitiesActivity activity) {
+    public static void onNumberCountChanged(JoinActivitiesActivity activity) {
         activity.updateTotal();
     }
 
@@ -143,6 +143,7 @@ public class JoinActivitiesActivity extends BaseActivity implements View.OnClick
         orderContainer.addView(personView);
         // updateTotal then recomputes price times the new count.
         mNumberCount++;
+        countInput.setText(mNumberCount + "");
         totalPrice = totalPrice + totalPrice;
         updateTotal();
     }

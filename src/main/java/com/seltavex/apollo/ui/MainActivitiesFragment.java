@@ -128,7 +128,7 @@ public class MainActivitiesFragment extends Fragment implements Handler.Callback
 		// 头部高度：两倍16dp边距加14sp文字，再留出ActionBar的高度
 		int spinnerHeath = (int) (ViewUtil.dip2px(activity, 16.0F) * 2.0F + ViewUtil.sp2px(activity, 14.0F));
 		spinnerParent.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, spinnerHeath + activity.getActionBarSize()));
-		listView.addHeaderView(headerView);
+		listView.addHeaderView(headerView, null, false);
 		orderSpinner = (Spinner) headerView.findViewById(R.id.orderSpinner);
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
 		int dp64 = (int) ViewUtil.dip2px(activity, 64);
@@ -313,7 +313,7 @@ public class MainActivitiesFragment extends Fragment implements Handler.Callback
 		view.reloadFirstPage();
 	}
 
-	public static List getActivitiesList(MainActivitiesFragment view) {
+	public static List<Activities> getActivitiesList(MainActivitiesFragment view) {
 		return view.activitiesList;
 	}
 

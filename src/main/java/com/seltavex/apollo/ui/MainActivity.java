@@ -110,27 +110,27 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback,
     private static Boolean backExitScheduled = false;
     private PrivateMessageDao privateMessageDao;
 
-    public static PrivateMessageDao getPrivateMessageDao2(MainActivity mainActivity){
+    public static PrivateMessageDao getPrivateMessageDao(MainActivity mainActivity){
         return mainActivity.privateMessageDao;
     }
 
-    public static Context getAppContext(MainActivity mainActivity){
+    public static Context getContext(MainActivity mainActivity){
         return mainActivity.appContext;
     }
 
-    public static GalleryDao getGalleryDao2(MainActivity mainActivity) {
+    public static GalleryDao getGalleryDao(MainActivity mainActivity) {
         return mainActivity.galleryDao;
     }
 
-    public static RecommendTribeDao getRecommendTribeDao2(MainActivity mainActivity){
+    public static RecommendTribeDao getRecommendTribeDao(MainActivity mainActivity){
         return mainActivity.recommendTribeDao;
     }
 
-    public static RecommendTribeUserDao getRecommendTribeUserDao2(MainActivity mainActivity){
+    public static RecommendTribeUserDao getRecommendTribeUserDao(MainActivity mainActivity){
         return mainActivity.recommendTribeUserDao;
     }
 
-    public static NewTribeDao getNewTribeDao2(MainActivity mainActivity){
+    public static NewTribeDao getNewTribeDao(MainActivity mainActivity){
         return mainActivity.newTribeDao;
     }
 
@@ -149,6 +149,7 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback,
 
         setupToolbar();
 
+        appContext = this;
         initData();
 
         setupViews();
@@ -468,8 +469,6 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback,
     }
 
     private void setupViews() {
-        appContext = this;
-
         mSlidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
 
         actionBarContainer = (LinearLayout) findViewById(R.id.action_bar_container);

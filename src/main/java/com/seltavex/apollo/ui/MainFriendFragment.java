@@ -97,7 +97,7 @@ public class MainFriendFragment extends Fragment implements Handler.Callback,
         return followList;
     }
 
-    public static void triggerRefresh(MainFriendFragment fragment) {
+    public static void refreshList(MainFriendFragment fragment) {
         fragment.refresh();
     }
 
@@ -164,11 +164,11 @@ public class MainFriendFragment extends Fragment implements Handler.Callback,
      * Post-increment returns the old page. If followPage is 2, this returns 2 and leaves the field
      * at 3.
      */
-    public static int incrementFollowPage(MainFriendFragment fragment) {
+    public static int nextFollowPage(MainFriendFragment fragment) {
         return fragment.followPage++;
     }
 
-    public static void requestFollow(MainFriendFragment fragment) {
+    public static void loadFollowList(MainFriendFragment fragment) {
         fragment.loadFollow();
     }
 
@@ -184,11 +184,11 @@ public class MainFriendFragment extends Fragment implements Handler.Callback,
         return fragment.fansLoaded;
     }
 
-    public static int incrementFansPage(MainFriendFragment fragment) {
+    public static int nextFansPage(MainFriendFragment fragment) {
         return fragment.fansPage++;
     }
 
-    public static void requestFans(MainFriendFragment fragment) {
+    public static void loadFansList(MainFriendFragment fragment) {
         fragment.loadFans();
     }
 

@@ -62,8 +62,8 @@ import org.apache.http.message.BasicNameValuePair;
 import unnamed.HomeRefreshListener;
 import unnamed.HomeSortSelectedListener;
 import unnamed.RecommendUserClickListener;
-import unnamed.FollowCallbackListener;
-import unnamed.UnfollowCallbackListener;
+import unnamed.HomeFollowCallbackListener;
+import unnamed.HomeUnfollowCallbackListener;
 import unnamed.ShowUnfollowDialogClickListener;
 import unnamed.FollowUserClickListener;
 import unnamed.TribeClickListener;
@@ -119,6 +119,87 @@ public class MainHomePageFragment extends Fragment implements Handler.Callback {
 	private LinearLayout userContainer;
 
 	private UserDao userDao;
+
+	// 供监听器访问的静态方法
+	public static MainActivity getHostActivity(MainHomePageFragment fragment) {
+		return fragment.activity;
+	}
+
+	public static List<Article> getArticleList(MainHomePageFragment fragment) {
+		return fragment.topicList;
+	}
+
+	public static void setArticleList(MainHomePageFragment fragment, List<Article> articles) {
+		fragment.topicList = articles;
+	}
+
+	public static int getCurrentPage(MainHomePageFragment fragment) {
+		return fragment.currentPage;
+	}
+
+	public static void setCurrentPage(MainHomePageFragment fragment, int page) {
+		fragment.currentPage = page;
+	}
+
+	public static void increasePage(MainHomePageFragment fragment) {
+		fragment.currentPage++;
+	}
+
+	public static int getPageCount(MainHomePageFragment fragment) {
+		return fragment.listPage;
+	}
+
+	public static void setPageCount(MainHomePageFragment fragment, int pageCount) {
+		fragment.listPage = pageCount;
+	}
+
+	public static boolean isLoadFinished(MainHomePageFragment fragment) {
+		return !fragment.isLoadingMore;
+	}
+
+	public static void setLoadFinished(MainHomePageFragment fragment, boolean finished) {
+		fragment.isLoadingMore = !finished;
+	}
+
+	public static View getLoadingView(MainHomePageFragment fragment) {
+		return fragment.footerView;
+	}
+
+	public static SwipeRefreshLayout getSwipeRefreshLayout(MainHomePageFragment fragment) {
+		return fragment.swipeRefresh;
+	}
+
+	public static UserDao getUserDao(MainHomePageFragment fragment) {
+		return fragment.userDao;
+	}
+
+	public static ListView getListView(MainHomePageFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static void loadArticles(MainHomePageFragment fragment) {
+		fragment.loadTopics();
+	}
+
+	public static void setSortField(MainHomePageFragment fragment, String orderType) {
+		fragment.orderType = orderType;
+	}
+
+	public static void setTribeList(MainHomePageFragment fragment, List<Tribe> tribes) {
+		fragment.joinedTribes = tribes;
+	}
+
+	public static void handleAddClick(MainHomePageFragment fragment) {
+		fragment.requestAboutTribe();
+	}
+
+	public static Spinner getActionButton(MainHomePageFragment fragment) {
+		return fragment.orderSpinner;
+	}
+
+	public static void setButtonBackground(MainHomePageFragment fragment, Button button, int resId) {
+		fragment.applyDrawable(button, resId);
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -227,7 +308,7 @@ public class MainHomePageFragment extends Fragment implements Handler.Callback {
 		sortLabel.setOnClickListener(new FabClickListener(this));
 		orderSpinner.setAdapter(spinnerAdapter);
 		orderSpinner.setOnItemSelectedListener(new HomeSortSelectedListener(this));
-		listView.addHeaderView(headerView);
+		listView.addHeaderView(headerView, null, false);
 	}
 
 	private void fillRecommendUsers() {
@@ -240,7 +321,7 @@ public class MainHomePageFragment extends Fragment implements Handler.Callback {
 			final User dbUser = UserManager.mUserList.get(recommendUser.getUserId());
 			View itemView = View.inflate(activity, R.layout.hd_main_home_page_recomend_user, null);
 
-			String photoUrl = String.format("http://img.photohost.example/user/head/%1$d/%2$d_M.png",
+			String photoUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png",
 					recommendUser.getUserId(), recommendUser.getUserId());
 			CircleImageView imgView = (CircleImageView) itemView
 					.findViewById(R.id.recomend_user_item_head_img);
@@ -258,9 +339,9 @@ public class MainHomePageFragment extends Fragment implements Handler.Callback {
 			// Each row gets its own FriendService. Its callbacks hold that row's button, so a
 			// follow or unfollow result updates only this row.
 			final FriendService friendService = new FriendService(activity);
-			friendService.setOnFollowCallBackListener(new FollowCallbackListener(this, addBtn, dbUser,
+			friendService.setOnFollowCallBackListener(new HomeFollowCallbackListener(this, addBtn, dbUser,
 					friendService, recommendUser));
-			friendService.setOnUnFollowCallBackListener(new UnfollowCallbackListener(this, addBtn, dbUser,
+			friendService.setOnUnFollowCallBackListener(new HomeUnfollowCallbackListener(this, addBtn, dbUser,
 					friendService, recommendUser));
 			// The follow button is hidden on the current user's own entry. An isFollow of 1 means
 			// already followed; any other value shows "follow".
@@ -308,7 +389,7 @@ public class MainHomePageFragment extends Fragment implements Handler.Callback {
 			final Tribe tribe = new Tribe(recommendTribe.getTid(), recommendTribe.getName(),
 					recommendTribe.getIsJoin(), recommendTribe.getIntroduce(),
 					recommendTribe.getMemberCount(), recommendTribe.getIsPrivate(),
-					recommendTribe.getIsOwner(), recommendTribe.getMemberCount(), recommendTribe.getUpdateDate());
+					recommendTribe.getIsOwner(), recommendTribe.getPostCount(), recommendTribe.getUpdateDate());
 			View itemView = View.inflate(activity, R.layout.hd_main_home_page_recomend_tribe, null);
 			itemView.setOnClickListener(new TribeClickListener(this, tribe));
 			TextView name = (TextView) itemView
@@ -323,7 +404,7 @@ public class MainHomePageFragment extends Fragment implements Handler.Callback {
 			introduce.setText(dbTribe.getIntroduce());
 			memberCount.setText(dbTribe.getMemberCount() + " 个成员");
 			String url = String
-					.format("http://img.photohost.example/tribe/icon/%1$d/%2$d_M.png", recommendTribe.getTid(),
+					.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", recommendTribe.getTid(),
 							recommendTribe.getTid());
 			Glide.with(activity).load(url).asBitmap().placeholder(R.drawable.loading_01)
 					.error(R.drawable.loading_01)
@@ -340,7 +421,7 @@ public class MainHomePageFragment extends Fragment implements Handler.Callback {
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
 				lp.setMargins(margin, margin, margin, margin);
 				image.setLayoutParams(lp);
-				String photoUrl = String.format("http://img.photohost.example/user/head/%1$d/%2$d_S.png",
+				String photoUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_S.png",
 						rtu.getUserId(), rtu.getUserId());
 				Glide.with(activity).load(photoUrl).asBitmap()
 						.signature(new StringSignature(user.getSignature())).placeholder(R.drawable.user_ic_default)

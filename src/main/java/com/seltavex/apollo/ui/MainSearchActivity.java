@@ -53,43 +53,44 @@ public class MainSearchActivity extends BaseActivity implements Handler.Callback
      * Result pages are counted from 1 for each list. The paged requests send the current value as
      * the "page" parameter.
      */
-    private int tribePage = 1;
-    private int topicPage = 1;
-    private int userPage  = 1;
+    public int mTribePageIndex = 1;
+    public int mTopicPageIndex = 1;
+    public int mMemberPageIndex  = 1;
 
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
-    private ListView tribeListView;
-    private ListView topicListView;
-    private ListView userListView;
+    public ListView mTribeListView;
+    public ListView mTopicListView;
+    public ListView mMemberListView;
 
-    private TribeListAdapter tribeAdapter;
-    private TopicListAdapter topicAdapter;
-    private FriendsAdapter friendsAdapter;
+    public TribeListAdapter mTribeListAdapter;
+    public TopicListAdapter mTopicListAdapter;
+    public FriendsAdapter mMemberListAdapter;
 
     private String keyword;
-    private Context context;
-    private List<String> names;
-    private List<Tribe> tribes;
-    private List<Member> members;
-    private List<Article> articles;
-    private List<View> views;
+    public Context mContext;
+    public List<String> mTabs;
+    public List<Tribe> mTribeList;
+    public List<Member> mMemberList;
+    public List<Article> mTopicList;
+    public List<View> mTabViews = new ArrayList<>();
     private long lastTribeId;
     private long lastTopicId;
     private long lastUserId;
-    private int tribeTotal;
-    private int topicTotal;
-    private int userTotal;
+    public Long mTribeCount;
+    public Long mTopicCount;
+    public Long mMemberCount;
+    public int mTribeTotalPage, mTopicTotalPage, mMemberTotalPage;
 
     /**
      * A list accepts a further page load only while its flag is true. Every success and failure
      * message in handleMessage sets it back to true.
      */
-    private boolean tribeLoadable = true;
-    private boolean topicLoadable = true;
-    private boolean userLoadable = true;
+    public boolean mIsTribeLoadingDone = true;
+    public boolean mIsTopicLoadingDone = true;
+    public boolean mIsMemberLoadingDone = true;
     private MaterialDialog loadingDialog;
-    private UserDao userDao;
+    public UserDao mUserCacheHelper;
 
     /**
      * Message codes this activity handles as Handler.Callback. Success and page failures step by
@@ -111,9 +112,9 @@ public class MainSearchActivity extends BaseActivity implements Handler.Callback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_around_detail);
-        userDao = MyApplication.getDaoSession(this).getUserDao();
+        mUserCacheHelper = MyApplication.getDaoSession(this).getUserDao();
         loadingDialog = DialogUtil.getLoadingDialog(this);
-        context = this;
+        mContext = this;
         Intent intent = getIntent();
         // The search term comes from the "keyWord" extra and is sent unchanged as "keyWords" in
         // every request, so all three lists and their later pages match the same search.
@@ -121,9 +122,9 @@ public class MainSearchActivity extends BaseActivity implements Handler.Callback
 
         // The lists start empty rather than null. They may be replaced later through setTribes,
         // setMembers and setArticles.
-        tribes = new ArrayList<>();
-        members = new ArrayList<>();
-        articles = new ArrayList<>();
+        mTribeList = new ArrayList<>();
+        mMemberList = new ArrayList<>();
+        mTopicList = new ArrayList<>();
 
         viewPager = (ViewPager) this.findViewById(R.id.search_view_pager);
         tabLayout = (SlidingTabLayout) this.findViewById(R.id.sliding_tabs);
@@ -132,8 +133,8 @@ public class MainSearchActivity extends BaseActivity implements Handler.Callback
         // The listener array is positional: one entry per tab, in the order the tabs appear.
         OnTabClickListener[] listeners = new OnTabClickListener[]{new SearchTabOneClickListener(this), new SearchTabTwoClickListener(this), new SearchTabThreeClickListener(this)};
         tabLayout.setTabClickListener(listeners);
-        // The combined search runs once per creation. Later pages come only from loadMoreTribes,
-        // loadMoreTopics and loadMoreUsers.
+        // The combined search runs once per creation. Later pages come only from loadTribe,
+        // loadTopic and loadMember.
         loadSearchResults();
     }
 
@@ -151,26 +152,26 @@ public class MainSearchActivity extends BaseActivity implements Handler.Callback
     /**
      * 刷新更多圈子
      */
-    private void loadMoreTribes(){
-        // Sends the current tribePage without changing it. Advancing the counter is left to the
-        // caller through nextTribePage.
-        HttpUtils.post(Search.moreTribe,new TribePageCallBack(this), new BasicNameValuePair("keyWords", keyword),new BasicNameValuePair("page", tribePage + ""),new BasicNameValuePair("token",  ConstantUtils.CUR_USER.getToken()),new BasicNameValuePair("userId",  ConstantUtils.CUR_USER.getUid()+""));
+    public void loadTribe(){
+        // Sends the current mTribePageIndex without changing it. Advancing the counter is left to the
+        // caller, TribeScrollListener.
+        HttpUtils.post(Search.moreTribe,new TribePageCallBack(this), new BasicNameValuePair("keyWords", keyword),new BasicNameValuePair("page", mTribePageIndex + ""),new BasicNameValuePair("token",  ConstantUtils.CUR_USER.getToken()),new BasicNameValuePair("userId",  ConstantUtils.CUR_USER.getUid()+""));
     }
 
     /**
      * 刷新更多话题
      */
-    private void loadMoreTopics(){
-        // Same shape as loadMoreTribes, using topicPage and the topic endpoint.
-        HttpUtils.post(Search.moreTopic,new TopicPageCallBack(this), new BasicNameValuePair("keyWords", keyword), new BasicNameValuePair("page", topicPage+""),new BasicNameValuePair("token",  ConstantUtils.CUR_USER.getToken()),new BasicNameValuePair("userId",  ConstantUtils.CUR_USER.getUid()+""));
+    public void loadTopic(){
+        // Same shape as loadTribe, using mTopicPageIndex and the topic endpoint.
+        HttpUtils.post(Search.moreTopic,new TopicPageCallBack(this), new BasicNameValuePair("keyWords", keyword), new BasicNameValuePair("page", mTopicPageIndex+""),new BasicNameValuePair("token",  ConstantUtils.CUR_USER.getToken()),new BasicNameValuePair("userId",  ConstantUtils.CUR_USER.getUid()+""));
     }
 
     /**
      * 刷新更多用户
      */
-    private void loadMoreUsers(){
-        // Same shape as loadMoreTribes, using userPage and the user endpoint.
-        HttpUtils.post(Search.moreUser,new MemberPageCallBack(this), new BasicNameValuePair("keyWords", keyword),new BasicNameValuePair("page",userPage+""),new BasicNameValuePair("token",  ConstantUtils.CUR_USER.getToken()),new BasicNameValuePair("userId",  ConstantUtils.CUR_USER.getUid()+""));
+    public void loadMember(){
+        // Same shape as loadTribe, using mMemberPageIndex and the user endpoint.
+        HttpUtils.post(Search.moreUser,new MemberPageCallBack(this), new BasicNameValuePair("keyWords", keyword),new BasicNameValuePair("page",mMemberPageIndex+""),new BasicNameValuePair("token",  ConstantUtils.CUR_USER.getToken()),new BasicNameValuePair("userId",  ConstantUtils.CUR_USER.getUid()+""));
     }
 
     @Override
@@ -190,50 +191,50 @@ public class MainSearchActivity extends BaseActivity implements Handler.Callback
             // The whole list is pushed to the adapter. The adapter must already be set through
             // setTribeAdapter before this message arrives.
             case MSG_TRIBES_UPDATED:
-                tribeLoadable = true;
-                tribeAdapter.changeAdapter(tribes);
+                mIsTribeLoadingDone = true;
+                mTribeListAdapter.changeAdapter(mTribeList);
                 break;
             case MSG_TOPICS_UPDATED:
-                topicLoadable = true;
-                topicAdapter.changeAdapter(articles);
+                mIsTopicLoadingDone = true;
+                mTopicListAdapter.changeAdapter(mTopicList);
                 break;
             case MSG_USERS_UPDATED:
-                userLoadable = true;
-                friendsAdapter.changeAdapter(members);
+                mIsMemberLoadingDone = true;
+                mMemberListAdapter.changeAdapter(mMemberList);
                 break;
             // The page counter is stepped back by one so a retry asks for the page that failed.
             // For example, nextTribePage at 2 returns 2 and stores 3; this puts it back to 2.
             case MSG_TRIBE_PAGE_FAILED:
                 ToastUtil.showToast(this, (String) message.obj);
-                tribeLoadable = true;
-                tribePage--;
+                mIsTribeLoadingDone = true;
+                mTribePageIndex--;
                 break;
             case MSG_TOPIC_PAGE_FAILED:
                 ToastUtil.showToast(this, (String) message.obj);
-                topicLoadable = true;
-                topicPage--;
+                mIsTopicLoadingDone = true;
+                mTopicPageIndex--;
                 break;
             case MSG_USER_PAGE_FAILED:
                 ToastUtil.showToast(this, (String) message.obj);
-                userLoadable = true;
-                userPage--;
+                mIsMemberLoadingDone = true;
+                mMemberPageIndex--;
                 break;
             // Same rollback as the page failures, but shows the generic network error text instead
             // of a server message.
             case MSG_TOPIC_LOAD_FAILED:
                 ToastUtil.showToast(this, R.string.network_error);
-                topicLoadable = true;
-                topicPage--;
+                mIsTopicLoadingDone = true;
+                mTopicPageIndex--;
                 break;
             case MSG_USER_LOAD_FAILED:
                 ToastUtil.showToast(this, R.string.network_error);
-                userLoadable = true;
-                userPage--;
+                mIsMemberLoadingDone = true;
+                mMemberPageIndex--;
                 break;
             case MSG_TRIBE_LOAD_FAILED:
                 ToastUtil.showToast(this, R.string.network_error);
-                tribeLoadable = true;
-                tribePage--;
+                mIsTribeLoadingDone = true;
+                mTribePageIndex--;
                 break;
             // A failed combined search only closes the dialog and shows the text. No page counter
             // or loadable flag changes.
@@ -251,21 +252,21 @@ public class MainSearchActivity extends BaseActivity implements Handler.Callback
         super.onResume();
         // The shown lists are refreshed on every resume. Adapters stay null until set through the
         // static setters, hence the null checks.
-        if (tribeAdapter != null) tribeAdapter.changeAdapter(tribes);
-        if (friendsAdapter != null) friendsAdapter.changeAdapter(members);
+        if (mTribeListAdapter != null) mTribeListAdapter.changeAdapter(mTribeList);
+        if (mMemberListAdapter != null) mMemberListAdapter.changeAdapter(mMemberList);
         // Topics whose id is a key in TopicManager.mDelTopic are dropped. Iterator.remove is
         // needed because removing inside a for-each loop would throw
         // ConcurrentModificationException. The map is not cleared here, so the filter runs on
         // every resume while it holds entries.
-        if (topicAdapter != null&&articles!=null&& TopicManager.mDelTopic.size()!=0){
-            Iterator<Article> iterator = articles.iterator();
+        if (mTopicListAdapter != null&&mTopicList!=null&& TopicManager.mDelTopic.size()!=0){
+            Iterator<Article> iterator = mTopicList.iterator();
             while(iterator.hasNext()){
                 Article article = iterator.next();
                 if(TopicManager.mDelTopic.containsKey(article.getId())){
                     iterator.remove();
                 }
             }
-            topicAdapter.changeAdapter(articles);
+            mTopicListAdapter.changeAdapter(mTopicList);
         }
     }
 
@@ -274,23 +275,23 @@ public class MainSearchActivity extends BaseActivity implements Handler.Callback
      * setter returns the value it just stored.
      */
     public static List getNames(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.names;
+        return mainSearchActivity.mTabs;
     }
 
     public static List getViews(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.views;
+        return mainSearchActivity.mTabViews;
     }
 
     public static List getTribes(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.tribes;
+        return mainSearchActivity.mTribeList;
     }
 
     public static List getMembers(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.members;
+        return mainSearchActivity.mMemberList;
     }
 
     public static List getArticles(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.articles;
+        return mainSearchActivity.mTopicList;
     }
 
     public static long getLastTribeId(MainSearchActivity mainSearchActivity) {
@@ -305,60 +306,60 @@ public class MainSearchActivity extends BaseActivity implements Handler.Callback
         return mainSearchActivity.lastUserId;
     }
 
-    public static int getUserTotal(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.userTotal;
+    public static Long getUserTotal(MainSearchActivity mainSearchActivity) {
+        return mainSearchActivity.mMemberCount;
     }
 
-    public static int getTribeTotal(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.tribeTotal;
+    public static Long getTribeTotal(MainSearchActivity mainSearchActivity) {
+        return mainSearchActivity.mTribeCount;
     }
 
-    public static int getTopicTotal(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.topicTotal;
+    public static Long getTopicTotal(MainSearchActivity mainSearchActivity) {
+        return mainSearchActivity.mTopicCount;
     }
 
     public static boolean setUserLoadable(MainSearchActivity mainSearchActivity, boolean userLoadable) {
-        return mainSearchActivity.userLoadable = userLoadable;
+        return mainSearchActivity.mIsMemberLoadingDone = userLoadable;
     }
 
     public static boolean setTopicLoadable(MainSearchActivity mainSearchActivity, boolean topicLoadable) {
-        return mainSearchActivity.topicLoadable = topicLoadable;
+        return mainSearchActivity.mIsTopicLoadingDone = topicLoadable;
     }
 
     public static boolean setTribeLoadable(MainSearchActivity mainSearchActivity, boolean tribeLoadable) {
-        return mainSearchActivity.tribeLoadable = tribeLoadable;
+        return mainSearchActivity.mIsTribeLoadingDone = tribeLoadable;
     }
 
     public static List setArticles(MainSearchActivity mainSearchActivity, List articles) {
-        return mainSearchActivity.articles = articles;
+        return mainSearchActivity.mTopicList = articles;
     }
 
     public static List setMembers(MainSearchActivity mainSearchActivity, List members) {
-        return mainSearchActivity.members = members;
+        return mainSearchActivity.mMemberList = members;
     }
 
     public static List setTribes(MainSearchActivity mainSearchActivity, List tribes) {
-        return mainSearchActivity.tribes = tribes;
+        return mainSearchActivity.mTribeList = tribes;
     }
 
     public static List setViews(MainSearchActivity mainSearchActivity, List views) {
-        return mainSearchActivity.views = views;
+        return mainSearchActivity.mTabViews = views;
     }
 
-    public static int setTribeTotal(MainSearchActivity mainSearchActivity, int tribeTotal) {
-        return mainSearchActivity.tribeTotal = tribeTotal;
+    public static Long setTribeTotal(MainSearchActivity mainSearchActivity, Long tribeTotal) {
+        return mainSearchActivity.mTribeCount = tribeTotal;
     }
 
-    public static int setTopicTotal(MainSearchActivity mainSearchActivity, int topicTotal) {
-        return mainSearchActivity.topicTotal = topicTotal;
+    public static Long setTopicTotal(MainSearchActivity mainSearchActivity, Long topicTotal) {
+        return mainSearchActivity.mTopicCount = topicTotal;
     }
 
-    public static int setUserTotal(MainSearchActivity mainSearchActivity, int userTotal) {
-        return mainSearchActivity.userTotal = userTotal;
+    public static Long setUserTotal(MainSearchActivity mainSearchActivity, Long userTotal) {
+        return mainSearchActivity.mMemberCount = userTotal;
     }
 
     public static List setNames(MainSearchActivity mainSearchActivity, List names) {
-        return mainSearchActivity.names = names;
+        return mainSearchActivity.mTabs = names;
     }
 
     public static long setLastTribeId(MainSearchActivity mainSearchActivity, long lastTribeId) {
@@ -374,91 +375,91 @@ public class MainSearchActivity extends BaseActivity implements Handler.Callback
     }
 
     public static int getTribePage(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.tribePage;
+        return mainSearchActivity.mTribePageIndex;
     }
 
     public static int setTribePage(MainSearchActivity mainSearchActivity, int tribePage) {
-        return mainSearchActivity.tribePage = tribePage;
+        return mainSearchActivity.mTribePageIndex = tribePage;
     }
 
     public static int getTopicPage(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.topicPage;
+        return mainSearchActivity.mTopicPageIndex;
     }
 
     public static int setTopicPage(MainSearchActivity mainSearchActivity, int topicPage) {
-        return mainSearchActivity.topicPage = topicPage;
+        return mainSearchActivity.mTopicPageIndex = topicPage;
     }
 
     public static int getUserPage(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.userPage;
+        return mainSearchActivity.mMemberPageIndex;
     }
 
     public static int setUserPage(MainSearchActivity mainSearchActivity, int userPage) {
-        return mainSearchActivity.userPage = userPage;
+        return mainSearchActivity.mMemberPageIndex = userPage;
     }
 
     public static Context getContext(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.context;
+        return mainSearchActivity.mContext;
     }
 
     public static TribeListAdapter getTribeAdapter(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.tribeAdapter;
+        return mainSearchActivity.mTribeListAdapter;
     }
 
     public static TribeListAdapter setTribeAdapter(MainSearchActivity mainSearchActivity, TribeListAdapter tribeAdapter) {
-        return mainSearchActivity.tribeAdapter = tribeAdapter;
+        return mainSearchActivity.mTribeListAdapter = tribeAdapter;
     }
 
     public static ListView getTribeListView(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.tribeListView;
+        return mainSearchActivity.mTribeListView;
     }
 
     public static ListView setTribeListView(MainSearchActivity mainSearchActivity, ListView tribeListView) {
-        return mainSearchActivity.tribeListView = tribeListView;
+        return mainSearchActivity.mTribeListView = tribeListView;
     }
 
     public static TopicListAdapter getTopicAdapter(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.topicAdapter;
+        return mainSearchActivity.mTopicListAdapter;
     }
 
     public static TopicListAdapter setTopicAdapter(MainSearchActivity mainSearchActivity, TopicListAdapter topicAdapter) {
-        return mainSearchActivity.topicAdapter = topicAdapter;
+        return mainSearchActivity.mTopicListAdapter = topicAdapter;
     }
 
     public static ListView getTopicListView(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.topicListView;
+        return mainSearchActivity.mTopicListView;
     }
 
     public static ListView setTopicListView(MainSearchActivity mainSearchActivity, ListView topicListView) {
-        return mainSearchActivity.topicListView = topicListView;
+        return mainSearchActivity.mTopicListView = topicListView;
     }
 
     public static FriendsAdapter getFriendsAdapter(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.friendsAdapter;
+        return mainSearchActivity.mMemberListAdapter;
     }
 
     public static FriendsAdapter setFriendsAdapter(MainSearchActivity mainSearchActivity, FriendsAdapter friendsAdapter) {
-        return mainSearchActivity.friendsAdapter = friendsAdapter;
+        return mainSearchActivity.mMemberListAdapter = friendsAdapter;
     }
 
     public static ListView getUserListView(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.userListView;
+        return mainSearchActivity.mMemberListView;
     }
 
     public static ListView setUserListView(MainSearchActivity mainSearchActivity, ListView userListView) {
-        return mainSearchActivity.userListView = userListView;
+        return mainSearchActivity.mMemberListView = userListView;
     }
 
     public static boolean isTribeLoadable(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.tribeLoadable;
+        return mainSearchActivity.mIsTribeLoadingDone;
     }
 
     public static boolean isTopicLoadable(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.topicLoadable;
+        return mainSearchActivity.mIsTopicLoadingDone;
     }
 
     public static boolean isUserLoadable(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.userLoadable;
+        return mainSearchActivity.mIsMemberLoadingDone;
     }
 
     /**
@@ -466,33 +467,33 @@ public class MainSearchActivity extends BaseActivity implements Handler.Callback
      * and leaves 2.
      */
     public static int nextTribePage(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.tribePage++;
+        return mainSearchActivity.mTribePageIndex++;
     }
 
     public static int nextTopicPage(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.topicPage++;
+        return mainSearchActivity.mTopicPageIndex++;
     }
 
     public static int nextUserPage(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.userPage++;
+        return mainSearchActivity.mMemberPageIndex++;
     }
 
     /**
      * Runs the private request with whatever page counter is current at call time.
      */
     public static void triggerMoreTribes(MainSearchActivity mainSearchActivity) {
-        mainSearchActivity.loadMoreTribes();
+        mainSearchActivity.loadTribe();
     }
 
     public static void triggerMoreTopics(MainSearchActivity mainSearchActivity) {
-        mainSearchActivity.loadMoreTopics();
+        mainSearchActivity.loadTopic();
     }
 
     public static void triggerMoreUsers(MainSearchActivity mainSearchActivity) {
-        mainSearchActivity.loadMoreUsers();
+        mainSearchActivity.loadMember();
     }
 
     public static UserDao getUserDao10(MainSearchActivity mainSearchActivity) {
-        return mainSearchActivity.userDao;
+        return mainSearchActivity.mUserCacheHelper;
     }
 }

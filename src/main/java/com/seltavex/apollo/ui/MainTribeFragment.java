@@ -36,7 +36,7 @@ import unnamed.TribeRefreshListener;
 import unnamed.TribeScrollDirectionListener;
 import unnamed.MainTribeItemClickListener;
 import unnamed.TribeListRequestCallback;
-import unnamed.JoinedTribeRequestCallback;
+import unnamed.TribeSecondListRequestCallback;
 
 /**
  * 主圈子列表
@@ -51,7 +51,7 @@ public class MainTribeFragment extends Fragment implements Handler.Callback, Vie
 
     /**
      * Values 1 and 2 select which list and adapter the shared ListView shows. Helpers read them
-     * through getMyTribeMode and getJoinedTribeMode.
+     * through getFirstListType and getSecondListType.
      */
     private static int MODE_MY_TRIBE = 1;
     private static int MODE_JOINED_TRIBE = 2;
@@ -180,42 +180,42 @@ public class MainTribeFragment extends Fragment implements Handler.Callback, Vie
     }
 
     private void loadJoinedTribes() {
-        HttpUtils.post(UrlUtils.Tribe.getJoinTribeAction, new JoinedTribeRequestCallback(this), new BasicNameValuePair("userId",  ConstantUtils.CUR_USER.getUid()+""),new BasicNameValuePair("token",  ConstantUtils.CUR_USER.getToken()));
+        HttpUtils.post(UrlUtils.Tribe.getJoinTribeAction, new TribeSecondListRequestCallback(this), new BasicNameValuePair("userId",  ConstantUtils.CUR_USER.getUid()+""),new BasicNameValuePair("token",  ConstantUtils.CUR_USER.getToken()));
     }
 
-    public static int getMyTribeMode() {
+    public static int getFirstListType() {
         return MODE_MY_TRIBE;
     }
 
-    public static int getJoinedTribeMode() {
+    public static int getSecondListType() {
         return MODE_JOINED_TRIBE;
     }
 
-    public static void triggerReload(MainTribeFragment currentActivity) {
+    public static void refreshTribeList(MainTribeFragment currentActivity) {
         currentActivity.reloadCurrentList();
     }
 
-    public static int getCurrentMode(MainTribeFragment mainTribeFragment) {
+    public static int getCurrentListType(MainTribeFragment mainTribeFragment) {
         return mainTribeFragment.currentMode;
     }
 
-    public static List setMyTribes(MainTribeFragment mainTribeFragment, List myTribes) {
+    public static List setFirstTribes(MainTribeFragment mainTribeFragment, List myTribes) {
         return mainTribeFragment.myTribes = myTribes;
     }
 
-    public static List setJoinedTribes(MainTribeFragment mainTribeFragment, List joinedTribes) {
+    public static List setSecondTribes(MainTribeFragment mainTribeFragment, List joinedTribes) {
         return mainTribeFragment.joinedTribes = joinedTribes;
     }
 
-    public static List getMyTribes(MainTribeFragment mainTribeFragment) {
+    public static List<Tribe> getFirstTribes(MainTribeFragment mainTribeFragment) {
         return mainTribeFragment.myTribes;
     }
 
-    public static List getJoinedTribes(MainTribeFragment mainTribeFragment) {
+    public static List<Tribe> getSecondTribes(MainTribeFragment mainTribeFragment) {
         return mainTribeFragment.joinedTribes;
     }
 
-    public static Activity getActivity2(MainTribeFragment mainTribeFragment) {
+    public static Activity getActivity(MainTribeFragment mainTribeFragment) {
         return mainTribeFragment.activity;
     }
 

@@ -380,4 +380,76 @@ public class MainTribeFragment1 extends Fragment implements Handler.Callback,
 		super.onPause();
 		MobclickAgent.onPageEnd("MainTribeFragment1");
 	}
+
+	public static MainActivity getActivity(MainTribeFragment1 fragment) {
+		return fragment.mainActivity;
+	}
+
+	public static List<Tribe> getTribes(MainTribeFragment1 fragment) {
+		return fragment.allTribes;
+	}
+
+	public static List<Tribe> setTribes(MainTribeFragment1 fragment, List<Tribe> tribes) {
+		return fragment.allTribes = tribes;
+	}
+
+	public static List<Tribe> getGridTribes(MainTribeFragment1 fragment) {
+		return fragment.myTribes;
+	}
+
+	public static List<Tribe> setGridTribes(MainTribeFragment1 fragment, List<Tribe> tribes) {
+		return fragment.myTribes = tribes;
+	}
+
+	public static int getCurrentPage(MainTribeFragment1 fragment) {
+		return fragment.currentPage;
+	}
+
+	public static int setCurrentPage(MainTribeFragment1 fragment, int page) {
+		return fragment.currentPage = page;
+	}
+
+	// secondaryPage holds the page count of the all-tribes list
+	public static int getPageCount(MainTribeFragment1 fragment) {
+		return fragment.secondaryPage;
+	}
+
+	public static int setPageCount(MainTribeFragment1 fragment, int pageCount) {
+		return fragment.secondaryPage = pageCount;
+	}
+
+	public static ListView getListView(MainTribeFragment1 fragment) {
+		return fragment.allTribeListView;
+	}
+
+	public static boolean canLoadMore(MainTribeFragment1 fragment) {
+		return fragment.loadingMore;
+	}
+
+	public static boolean setCanLoadMore(MainTribeFragment1 fragment, boolean canLoadMore) {
+		return fragment.loadingMore = canLoadMore;
+	}
+
+	public static View getFab(MainTribeFragment1 fragment) {
+		return fragment.footerView;
+	}
+
+	/**
+	 * Steps to the next page; a failed load steps it back in handleMessage.
+	 */
+	public static int hideFabBeforeLoad(MainTribeFragment1 fragment) {
+		return fragment.currentPage++;
+	}
+
+	public static void loadTribePage(MainTribeFragment1 fragment) {
+		fragment.fetchAllTribes();
+	}
+
+	public static void reloadTribes(MainTribeFragment1 fragment) {
+		fragment.resetAndLoadTribes();
+	}
+
+	public static String setSortKey(MainTribeFragment1 fragment, String orderType) {
+		return fragment.orderType = orderType;
+	}
 }

@@ -93,6 +93,70 @@ public class MessageActivity extends BaseActivity implements Handler.Callback {
 
 	private int currentTab = 0;
 
+	public static UserDao getUserDao(MessageActivity activity) {
+		return activity.userDao;
+	}
+
+	public static PrivateMessageDao getPrivateMessageDao(MessageActivity activity) {
+		return activity.privateMessageDao;
+	}
+
+	public static NotifyDao getNotifyDao(MessageActivity activity) {
+		return activity.notifyDao;
+	}
+
+	public static NotifyTribeDao getNotifyTribeDao(MessageActivity activity) {
+		return activity.notifyTribeDao;
+	}
+
+	public static NotifyActDao getNotifyActDao(MessageActivity activity) {
+		return activity.notifyActDao;
+	}
+
+	public static List<PrivateMessage> getPrivateMessages(MessageActivity activity) {
+		return activity.privateMessages;
+	}
+
+	public static ListView getListView(MessageActivity activity) {
+		return activity.messageListView;
+	}
+
+	public static TextView getEmptyTextView(MessageActivity activity) {
+		return activity.emptyView;
+	}
+
+	public static PrivateMessageAdapter getPrivateMessageAdapter(MessageActivity activity) {
+		return activity.privateMessageAdapter;
+	}
+
+	public static NotifyAdapter getNotifyAdapter(MessageActivity activity) {
+		return activity.notifyAdapter;
+	}
+
+	public static int getMessageType(MessageActivity activity) {
+		return activity.currentTab;
+	}
+
+	public static void setMessageType(MessageActivity activity, int type) {
+		activity.currentTab = type;
+	}
+
+	public static void onMessageTypeChanged(MessageActivity activity, int type) {
+		activity.switchTabTo(type);
+	}
+
+	public static void refreshNotifyList(MessageActivity activity) {
+		activity.loadNotifies();
+	}
+
+	public static void agreeInvite(MessageActivity activity, Notify notify) {
+		activity.acceptNotify(notify);
+	}
+
+	public static void rejectInvite(MessageActivity activity, Notify notify) {
+		activity.refuseNotify(notify);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -378,6 +378,7 @@ public class PostActivitiesActivity extends BaseActivity implements Handler.Call
                 dialog.setPositiveButton("是", new DismissAndFinishClickListener(this, dialog));
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -443,5 +444,40 @@ public class PostActivitiesActivity extends BaseActivity implements Handler.Call
         }
         // Returns false so the message is not reported as consumed.
         return false;
+    }
+
+    // Accessors used by the dialog listeners
+    public static EditText getTypeText(PostActivitiesActivity activity) {
+        return activity.typeInput;
+    }
+
+    public static EditText getAmountInput(PostActivitiesActivity activity) {
+        return activity.priceInput;
+    }
+
+    public static int setPostType(PostActivitiesActivity activity, int payType) {
+        activity.payType = payType;
+        return payType;
+    }
+
+    public static String getFirstTypeName() {
+        return ACTIVITY_TYPE_OPTION_1;
+    }
+
+    public static String getSecondTypeName() {
+        return ACTIVITY_TYPE_OPTION_2;
+    }
+
+    public static String getThirdTypeName() {
+        return ACTIVITY_TYPE_OPTION_3;
+    }
+
+    public static AddHeadPhotoService getPhotoHelper(PostActivitiesActivity activity) {
+        return activity.photoService;
+    }
+
+    public static File setCameraOutput(PostActivitiesActivity activity, File cameraFile) {
+        activity.cameraFile = cameraFile;
+        return cameraFile;
     }
 }

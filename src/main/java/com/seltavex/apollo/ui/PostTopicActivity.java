@@ -49,7 +49,7 @@ import unnamed.TribeSelectItemClickListener;
 import unnamed.TopicImageSourceClickListener;
 import unnamed.UploadImageCallBack;
 import unnamed.TopicRequestCallBack;
-import unnamed.TribeListCallBack;
+import unnamed.PostTribeListCallBack;
 
 public class PostTopicActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
 
@@ -93,6 +93,63 @@ public class PostTopicActivity extends BaseActivity implements Handler.Callback,
     private MaterialDialog loadingDialog;
     //AlertDialog，显示上传图片中
     private AlertDialog uploadDialog;
+
+    // 供监听器访问的静态方法
+    public static Tribe getChosenTribe(PostTopicActivity activity) {
+        return activity.tribe;
+    }
+
+    public static void setChosenTribe(PostTopicActivity activity, Tribe tribe) {
+        activity.tribe = tribe;
+    }
+
+    public static RelativeLayout getChosenTribeLayout(PostTopicActivity activity) {
+        return activity.tribeDefaultLayout;
+    }
+
+    public static TextView getChosenTribeText(PostTopicActivity activity) {
+        return activity.tribeNameView;
+    }
+
+    public static ChooseTribeListAdapter getTribeAdapter(PostTopicActivity activity) {
+        return activity.tribeAdapter;
+    }
+
+    public static ListView getTribeListView(PostTopicActivity activity) {
+        return activity.tribeListView;
+    }
+
+    public static List<Tribe> getTribes(PostTopicActivity activity) {
+        return activity.tribes;
+    }
+
+    public static void setTribes(PostTopicActivity activity, List<Tribe> tribes) {
+        activity.tribes = tribes;
+    }
+
+    public static Topic getTopic(PostTopicActivity activity) {
+        return activity.topic;
+    }
+
+    public static void setTopic(PostTopicActivity activity, Topic topic) {
+        activity.topic = topic;
+    }
+
+    public static AlertDialog getProgressDialog(PostTopicActivity activity) {
+        return activity.uploadDialog;
+    }
+
+    public static AddHeadPhotoService getPhotoHelper(PostTopicActivity activity) {
+        return activity.photoService;
+    }
+
+    public static void setCameraOutput(PostTopicActivity activity, File file) {
+        activity.cameraFile = file;
+    }
+
+    public static MaterialDialog getPhotoDialog(PostTopicActivity activity) {
+        return activity.photoDialog;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -295,7 +352,7 @@ public class PostTopicActivity extends BaseActivity implements Handler.Callback,
         // Removed in handleMessage when the callback reports back.
         loadingDialog.show();
         //加载部落列表
-        HttpUtils.post(UrlUtils.Tribe.getAboutTribeAction, new TribeListCallBack(this),
+        HttpUtils.post(UrlUtils.Tribe.getAboutTribeAction, new PostTribeListCallBack(this),
                 new BasicNameValuePair("token", ConstantUtils.CUR_USER.getToken()),
                     new BasicNameValuePair("userId", "" + ConstantUtils.CUR_USER.getUid()));
     }
@@ -357,7 +414,7 @@ public class PostTopicActivity extends BaseActivity implements Handler.Callback,
 
                 // The trailing newline puts following text on a new line. The span covers it as
                 // well.
-                String img = "<img src='http://img.site.example/tribePost/image/" + fileName + "'/>\n";
+                String img = "<img src='" + UrlUtils.BASE_URL + "/tribePost/image/" + fileName + "'/>\n";
 
                 SpannableString spannableString = new SpannableString(img);
                 spannableString.setSpan(imageSpan, 0, img.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -53,7 +53,7 @@ public class PrivateMessageDetailActivity extends BaseActivity implements Handle
 		return activity.pageSize;
 	}
 
-	public static String formatMessageTime(PrivateMessageDetailActivity activity, Long rawDate) {
+	public static String formatTimeOf(PrivateMessageDetailActivity activity, Long rawDate) {
 		return activity.formatTime(rawDate);
 	}
 

@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
 	private MaterialDialog loadingDialog;
 	private MyApplication app;
 
-	public static void doExit(SettingActivity activity) {
+	public static void exitAccount(SettingActivity activity) {
 		activity.requestExit();
 	}
 

@@ -83,6 +83,7 @@ public class ShareSettingActivity extends BaseActivity implements Handler.Callba
 		setContentView(R.layout.activity_setting_third_party);
 
 		mShareSettingActivity = this;
+		mBindPhoneNum = "";
 		loadingDialog = DialogUtil.getLoadingDialog(this);
 		
 		initViews();

@@ -78,6 +78,79 @@ public class TopicCommentActivity extends BaseActivity implements
 
 	private int totalPages;
 
+	// 供监听器访问的静态方法
+	public static void setCommentPosition(TopicCommentActivity activity, int position) {
+		activity.commentPosition = position;
+	}
+
+	public static EditText getInputEdit(TopicCommentActivity activity) {
+		return activity.inputEdit;
+	}
+
+	public static ListView getCommentList(TopicCommentActivity activity) {
+		return activity.commentList;
+	}
+
+	public static List<Comment> getComments(TopicCommentActivity activity) {
+		return activity.comments;
+	}
+
+	public static void setComments(TopicCommentActivity activity, List<Comment> comments) {
+		activity.comments = comments;
+	}
+
+	public static int getPage(TopicCommentActivity activity) {
+		return activity.page;
+	}
+
+	public static void setPage(TopicCommentActivity activity, int page) {
+		activity.page = page;
+	}
+
+	public static int getAndIncrementPage(TopicCommentActivity activity) {
+		return activity.page++;
+	}
+
+	public static int getTotalPages(TopicCommentActivity activity) {
+		return activity.totalPages;
+	}
+
+	public static void setTotalPages(TopicCommentActivity activity, int totalPages) {
+		activity.totalPages = totalPages;
+	}
+
+	public static boolean isLoadComplete(TopicCommentActivity activity) {
+		return activity.loadComplete;
+	}
+
+	public static void setLoadComplete(TopicCommentActivity activity, boolean loadComplete) {
+		activity.loadComplete = loadComplete;
+	}
+
+	public static View getFooterView(TopicCommentActivity activity) {
+		return activity.footerView;
+	}
+
+	public static void reloadReplyList(TopicCommentActivity activity) {
+		activity.loadReplyList();
+	}
+
+	public static ImageView getLikeIcon(TopicCommentActivity activity) {
+		return activity.likeIcon;
+	}
+
+	public static TextView getLikeCountText(TopicCommentActivity activity) {
+		return activity.likeCountText;
+	}
+
+	public static Article getArticle(TopicCommentActivity activity) {
+		return activity.article;
+	}
+
+	public static UserDao getUserDao11(TopicCommentActivity activity) {
+		return activity.userDao;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

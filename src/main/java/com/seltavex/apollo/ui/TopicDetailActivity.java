@@ -103,25 +103,37 @@ public class TopicDetailActivity extends BaseActivity implements Handler.Callbac
 
     private AlertDialog loadingDialog;
 
-    public static int getCommentIndex(TopicDetailActivity activity) {
+    public static int getCommentPosition(TopicDetailActivity activity) {
         return activity.commentIndex;
     }
 
-    public static int setCommentIndex(TopicDetailActivity activity, int index) {
+    public static int setCommentPosition(TopicDetailActivity activity, int index) {
         activity.commentIndex = index;
         return index;
     }
 
-    public static int setReplyParentId(TopicDetailActivity activity, int parentId) {
+    public static int setReplyPosition(TopicDetailActivity activity, int index) {
+        return setCommentPosition(activity, index);
+    }
+
+    public static int setParentId(TopicDetailActivity activity, int parentId) {
         activity.replyParentId = parentId;
         return parentId;
     }
 
-    public static List<Comment> getComments(TopicDetailActivity activity) {
+    public static int setReplyId(TopicDetailActivity activity, int parentId) {
+        return setParentId(activity, parentId);
+    }
+
+    public static List<Comment> getCommentList(TopicDetailActivity activity) {
         return activity.comments;
     }
 
-    public static EditText getReplyEditText(TopicDetailActivity activity) {
+    public static EditText getInputEdit(TopicDetailActivity activity) {
+        return activity.replyEditText;
+    }
+
+    public static EditText getReplyInput(TopicDetailActivity activity) {
         return activity.replyEditText;
     }
 
@@ -137,11 +149,11 @@ public class TopicDetailActivity extends BaseActivity implements Handler.Callbac
         return activity.likeCountView;
     }
 
-    public static UserDao getUserDao(TopicDetailActivity activity) {
+    public static UserDao getCacheDb(TopicDetailActivity activity) {
         return activity.userDao;
     }
 
-    public static void applyImageScript(TopicDetailActivity activity) {
+    public static void onWebPageFinished(TopicDetailActivity activity) {
         activity.injectImageScript();
     }
 
@@ -169,7 +181,7 @@ public class TopicDetailActivity extends BaseActivity implements Handler.Callbac
 
         View header = View.inflate(this, R.layout.activity_topic_detail_header, null);
         bindViews(header);
-        commentListView.addHeaderView(header);
+        commentListView.addHeaderView(header, null, false);
         loadMoreView = getLayoutInflater().inflate(R.layout.load_more_footer, null);
         loadMoreView.findViewById(R.id.load_more_nocomment_txt).setVisibility(View.GONE);
         ((TextView) loadMoreView.findViewById(R.id.load_more_normal_txt))
@@ -295,7 +307,7 @@ public class TopicDetailActivity extends BaseActivity implements Handler.Callbac
         }
         
         //先加图片
-        String avatarUrl = String.format("http://img.images-host.example/user/head/%1$d/%2$d_M.png",
+        String avatarUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png",
                 topic.getCreateUserId(), topic.getCreateUserId());
         Glide.with(this).load(avatarUrl).asBitmap()
                 .signature(new StringSignature(
@@ -374,6 +386,7 @@ public class TopicDetailActivity extends BaseActivity implements Handler.Callbac
             case MSG_LOAD_TOPIC:
                 Topic topic = (Topic) msg.obj;
                 article = topic;
+                TopicManager.mTopicList.put(topic.getId(), topic);
                 showTopic(topic);
                 break;
             case MSG_SHOW_ERROR:
@@ -423,7 +436,7 @@ public class TopicDetailActivity extends BaseActivity implements Handler.Callbac
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_topic_detail, menu);
         //不是作者时隐藏
-        if (!article.getCreateUserId().equals(ConstantUtils.CUR_USER.getUid())) {
+        if (!ConstantUtils.CUR_USER.getUid().equals(article.getCreateUserId())) {
             menu.findItem(R.id.topic_manage).setVisible(false);
         }
         return super.onCreateOptionsMenu(menu);
@@ -462,7 +475,7 @@ public class TopicDetailActivity extends BaseActivity implements Handler.Callbac
         replyCountView.setText(article.getReplyCount() + "");
         likeCountView.setText(article.getLikeCount() + "");
         shareCountView.setText(article.getShareCount() + "");
-        if (article.getIsLike() == 1) {
+        if (Integer.valueOf(1).equals(article.getIsLike())) {
             likeIcon.setColorFilter(getResources().getColor(R.color.zj_red));
         }
 

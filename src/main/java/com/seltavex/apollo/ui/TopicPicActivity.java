@@ -18,6 +18,7 @@ import com.seltavex.apollo.model.Article;
 import com.seltavex.apollo.service.LikeService;
 import com.seltavex.apollo.service.ShareService;
 import com.seltavex.apollo.utils.TopicManager;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 
 import java.util.regex.Matcher;
@@ -103,7 +104,7 @@ public class TopicPicActivity extends BaseActivity implements View.OnClickListen
         shareLayout.setOnClickListener(this);
         commentLayout.setOnClickListener(this);
 
-        String avatarUrl = String.format("http://img.images-host.example/user/head/%1$d/%2$d_M.png",
+        String avatarUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png",
                 article.getCreateUserId(), article.getCreateUserId());
         Glide.with(this).load(avatarUrl).asBitmap()
                 .signature(new StringSignature(

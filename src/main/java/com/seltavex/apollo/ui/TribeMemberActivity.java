@@ -36,7 +36,7 @@ import me.drakeet.materialdialog.MaterialDialog;
 import org.apache.http.message.BasicNameValuePair;
 
 import unnamed.MemberAcceptCallBack;
-import unnamed.TribeMemberItemClickListener;
+import unnamed.MemberItemClickListener2;
 import unnamed.MemberRejectCallBack;
 import unnamed.TribeMemberAdapter;
 import unnamed.TribeMemberListCallBack;
@@ -109,7 +109,7 @@ public class TribeMemberActivity extends BaseActivity implements Handler.Callbac
     private MenuItem editMenuItem;
 
     // 供回调和监听类访问页面状态
-    public static int getModeJoined() {
+    public static int getJoinedType() {
         return MODE_JOINED;
     }
 
@@ -117,7 +117,7 @@ public class TribeMemberActivity extends BaseActivity implements Handler.Callbac
      * The static accessors below let the separate callback and listener classes read and write
      * this activity's private state. Setters return the value they stored.
      */
-    public static int setJoinedTotalPages(TribeMemberActivity activity, int pages) {
+    public static int setPageCount(TribeMemberActivity activity, int pages) {
         activity.joinedTotalPages = pages;
         return pages;
     }
@@ -126,75 +126,75 @@ public class TribeMemberActivity extends BaseActivity implements Handler.Callbac
         return activity.listView;
     }
 
-    public static List setJoinedMembers(TribeMemberActivity activity, List members) {
+    public static List setMembers(TribeMemberActivity activity, List members) {
         activity.joinedMembers = members;
         return members;
     }
 
-    public static void allowMember(TribeMemberActivity activity, Member member) {
+    public static void acceptMember(TribeMemberActivity activity, Member member) {
         activity.allowJoin(member);
     }
 
-    public static boolean setJoinedLoaded(TribeMemberActivity activity, boolean loaded) {
+    public static boolean setJoinedLoadEnabled(TribeMemberActivity activity, boolean loaded) {
         activity.joinedLoaded = loaded;
         return loaded;
     }
 
-    public static int getModeApply() {
+    public static int getApplyType() {
         return MODE_APPLY;
     }
 
-    public static int getListMode(TribeMemberActivity activity) {
+    public static int getCurrentType(TribeMemberActivity activity) {
         return activity.listMode;
     }
 
-    public static int setJoinedPage(TribeMemberActivity activity, int page) {
+    public static int setCurrentPage(TribeMemberActivity activity, int page) {
         activity.joinedPage = page;
         return page;
     }
 
-    public static List setApplyMembers(TribeMemberActivity activity, List members) {
+    public static List setOtherMembers(TribeMemberActivity activity, List members) {
         activity.applyMembers = members;
         return members;
     }
 
-    public static void refuseMember(TribeMemberActivity activity, Member member) {
+    public static void rejectMember(TribeMemberActivity activity, Member member) {
         activity.refuseJoin(member);
     }
 
-    public static boolean setApplyLoaded(TribeMemberActivity activity, boolean loaded) {
+    public static boolean setApplyLoadEnabled(TribeMemberActivity activity, boolean loaded) {
         activity.applyLoaded = loaded;
         return loaded;
     }
 
-    public static int getJoinedPage(TribeMemberActivity activity) {
+    public static int getCurrentPage(TribeMemberActivity activity) {
         return activity.joinedPage;
     }
 
-    public static int setApplyTotalPages(TribeMemberActivity activity, int pages) {
+    public static int setOtherPageCount(TribeMemberActivity activity, int pages) {
         activity.applyTotalPages = pages;
         return pages;
     }
 
-    public static boolean setMenuEnabled(TribeMemberActivity activity, boolean enabled) {
+    public static boolean setHasMembers(TribeMemberActivity activity, boolean enabled) {
         activity.menuEnabled = enabled;
         return enabled;
     }
 
-    public static int getJoinedTotalPages(TribeMemberActivity activity) {
+    public static int getJoinedPageCount(TribeMemberActivity activity) {
         return activity.joinedTotalPages;
     }
 
-    public static int setApplyPage(TribeMemberActivity activity, int page) {
+    public static int setOtherCurrentPage(TribeMemberActivity activity, int page) {
         activity.applyPage = page;
         return page;
     }
 
-    public static boolean isJoinedLoaded(TribeMemberActivity activity) {
+    public static boolean isJoinedLoadEnabled(TribeMemberActivity activity) {
         return activity.joinedLoaded;
     }
 
-    public static View getFooterView(TribeMemberActivity activity) {
+    public static View getLoadingView(TribeMemberActivity activity) {
         return activity.footerView;
     }
 
@@ -202,39 +202,55 @@ public class TribeMemberActivity extends BaseActivity implements Handler.Callbac
      * Post-increment returns the page before the step: with joinedPage 1 this returns 1 and leaves
      * 2.
      */
-    public static int incrementJoinedPage(TribeMemberActivity activity) {
+    public static int increaseJoinedPage(TribeMemberActivity activity) {
         return activity.joinedPage++;
     }
 
-    public static int getApplyPage(TribeMemberActivity activity) {
+    public static int getOtherCurrentPage(TribeMemberActivity activity) {
         return activity.applyPage;
     }
 
-    public static int getApplyTotalPages(TribeMemberActivity activity) {
+    public static int getApplyPageCount(TribeMemberActivity activity) {
         return activity.applyTotalPages;
     }
 
-    public static boolean isApplyLoaded(TribeMemberActivity activity) {
+    public static boolean isApplyLoadEnabled(TribeMemberActivity activity) {
         return activity.applyLoaded;
     }
 
     /**
-     * Same as incrementJoinedPage: returns the old applyPage, then the field is one higher.
+     * Same as increaseJoinedPage: returns the old applyPage, then the field is one higher.
      */
-    public static int incrementApplyPage(TribeMemberActivity activity) {
+    public static int increaseApplyPage(TribeMemberActivity activity) {
         return activity.applyPage++;
     }
 
-    public static List getJoinedMembers(TribeMemberActivity activity) {
+    public static List getMembers(TribeMemberActivity activity) {
         return activity.joinedMembers;
     }
 
-    public static List getApplyMembers(TribeMemberActivity activity) {
+    public static List getOtherMembers(TribeMemberActivity activity) {
         return activity.applyMembers;
     }
 
     public static UserDao getUserDao(TribeMemberActivity activity) {
         return activity.userDao;
+    }
+
+    public static int getJoinedCurrentPage(TribeMemberActivity activity) {
+        return activity.joinedPage;
+    }
+
+    public static int getApplyCurrentPage(TribeMemberActivity activity) {
+        return activity.applyPage;
+    }
+
+    public static List<Member> getJoinedList(TribeMemberActivity activity) {
+        return activity.joinedMembers;
+    }
+
+    public static List<Member> getApplyList(TribeMemberActivity activity) {
+        return activity.applyMembers;
     }
 
     @Override
@@ -300,7 +316,7 @@ public class TribeMemberActivity extends BaseActivity implements Handler.Callbac
 
         //邀请好友按钮滑动
         inviteButton.attachToListView(listView, new TribeMemberScrollListener(this), new TribeMemberPreScrollListener(this));
-        listView.setOnItemClickListener(new TribeMemberItemClickListener(this));
+        listView.setOnItemClickListener(new MemberItemClickListener2(this));
 
         // One loading dialog covers both requests for an owner. The first reply of any kind
         // removes it.

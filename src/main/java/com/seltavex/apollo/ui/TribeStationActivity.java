@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,7 +43,7 @@ import unnamed.StationMarkerClickListener;
  * 部落集合地点 
  * 
  */
-public class TribeStationActivity extends ActionBarActivity implements
+public class TribeStationActivity extends AppCompatActivity implements
 		AMapLocationListener, InfoWindowAdapter,
 		OnMarkerDragListener, LocationSource, OnGeocodeSearchListener{
 
@@ -72,7 +72,7 @@ public class TribeStationActivity extends ActionBarActivity implements
 	private GaoDeService gaoDeService;
 
 	// 供标记点击监听类访问
-	public static GaoDeService getGaoDeService(TribeStationActivity activity) {
+	public static GaoDeService getNavigator(TribeStationActivity activity) {
 		return activity.gaoDeService;
 	}
 

@@ -149,7 +149,7 @@ public class UserInfoFriendsFragment extends Fragment implements Handler.Callbac
         return fansPageCount;
     }
 
-    public static boolean isCanLoadFollows(UserInfoFriendsFragment fragment) {
+    public static boolean getCanLoadFollows(UserInfoFriendsFragment fragment) {
         return fragment.canLoadFollows;
     }
 
@@ -157,7 +157,7 @@ public class UserInfoFriendsFragment extends Fragment implements Handler.Callbac
         return fragment.loadingFooter;
     }
 
-    public static void triggerMoreFollows(UserInfoFriendsFragment fragment) {
+    public static void loadFollows(UserInfoFriendsFragment fragment) {
         fragment.requestMoreFollows();
     }
 
@@ -169,23 +169,23 @@ public class UserInfoFriendsFragment extends Fragment implements Handler.Callbac
         return fragment.fansPageCount;
     }
 
-    public static boolean isCanLoadFans(UserInfoFriendsFragment fragment) {
+    public static boolean getCanLoadFans(UserInfoFriendsFragment fragment) {
         return fragment.canLoadFans;
     }
 
-    public static void triggerMoreFans(UserInfoFriendsFragment fragment) {
+    public static void loadFans(UserInfoFriendsFragment fragment) {
         fragment.requestMoreFans();
     }
 
-    public static List getFollows(UserInfoFriendsFragment fragment) {
+    public static List<Member> getFollows(UserInfoFriendsFragment fragment) {
         return fragment.follows;
     }
 
-    public static List getFans(UserInfoFriendsFragment fragment) {
+    public static List<Member> getFans(UserInfoFriendsFragment fragment) {
         return fragment.fans;
     }
 
-    public static UserInfoActivity getUserInfoActivity(UserInfoFriendsFragment fragment) {
+    public static UserInfoActivity getHostActivity(UserInfoFriendsFragment fragment) {
         return fragment.activity;
     }
 

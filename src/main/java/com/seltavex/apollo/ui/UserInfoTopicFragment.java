@@ -87,19 +87,19 @@ public class UserInfoTopicFragment extends Fragment implements Handler.Callback 
     }
 
     // 返回递增前的页码
-    public static int incrementCurrentPage(UserInfoTopicFragment fragment) {
+    public static int nextPage(UserInfoTopicFragment fragment) {
         return fragment.currentPage++;
     }
 
-    public static void triggerMoreTopics(UserInfoTopicFragment fragment) {
+    public static void requestMore(UserInfoTopicFragment fragment) {
         fragment.loadMoreTopics();
     }
 
-    public static List getArticles(UserInfoTopicFragment fragment) {
+    public static List<Article> getArticles(UserInfoTopicFragment fragment) {
         return fragment.articles;
     }
 
-    public static UserInfoActivity getUserInfoActivity(UserInfoTopicFragment fragment) {
+    public static UserInfoActivity getHostActivity(UserInfoTopicFragment fragment) {
         return fragment.activity;
     }
 
@@ -139,7 +139,7 @@ public class UserInfoTopicFragment extends Fragment implements Handler.Callback 
                 new BasicNameValuePair("token", ConstantUtils.CUR_USER.getToken()),
                 new BasicNameValuePair("userId", ConstantUtils.CUR_USER.getUid() + ""),
                 new BasicNameValuePair("page", currentPage + ""),
-                new BasicNameValuePair("infoUserId", ConstantUtils.CUR_MEMBER.getUserId() + ""));
+                new BasicNameValuePair("infoUserId", UserInfoActivity.getMember(activity).getUserId() + ""));
     }
 
     @Override

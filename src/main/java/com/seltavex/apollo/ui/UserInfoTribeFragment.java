@@ -48,19 +48,19 @@ public class UserInfoTribeFragment extends Fragment implements CompoundButton.On
     private FloatingActionButton fab;
 
     // 供列表点击监听器访问的方法
-    public static int getCurrentTagOf(UserInfoTribeFragment fragment) {
+    public static int currentTagOf(UserInfoTribeFragment fragment) {
         return fragment.currentTag;
     }
 
-    public static List getCreatedTribes(UserInfoTribeFragment fragment) {
+    public static List<Tribe> getCreatedTribes(UserInfoTribeFragment fragment) {
         return fragment.createdTribes;
     }
 
-    public static List getJoinedTribes(UserInfoTribeFragment fragment) {
+    public static List<Tribe> getJoinedTribes(UserInfoTribeFragment fragment) {
         return fragment.joinedTribes;
     }
 
-    public static UserInfoActivity getUserInfoActivity(UserInfoTribeFragment fragment) {
+    public static UserInfoActivity getHostActivity(UserInfoTribeFragment fragment) {
         return fragment.activity;
     }
 

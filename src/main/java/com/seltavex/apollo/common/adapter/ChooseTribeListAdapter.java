@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.seltavex.apollo.R;
 import com.seltavex.apollo.model.Tribe;
 import com.seltavex.apollo.utils.LogUtils;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
 import java.util.List;
@@ -68,7 +69,7 @@ public class ChooseTribeListAdapter extends BaseAdapter {
 
         Tribe tribe = tribes.get(position);
         // The tribe id fills both the folder and the file name, e.g. id 7 gives ".../7/7_M.png".
-        String headUrl = String.format("http://img.imagehost.example/tribe/icon/%1$d/%2$d_M.png", tribe.getTid(), tribe.getTid());
+        String headUrl = String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", tribe.getTid(), tribe.getTid());
 
         Glide.with(context)
                 .load(headUrl)

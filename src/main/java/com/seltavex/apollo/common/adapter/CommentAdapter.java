@@ -21,6 +21,7 @@ import com.seltavex.apollo.model.Reply;
 import com.seltavex.apollo.ui.UserInfoActivity;
 import com.seltavex.apollo.utils.ConstantUtils;
 import com.seltavex.apollo.utils.DateUtil;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
@@ -29,11 +30,8 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.CommentHeadClickListener;
-import unnamed.CommentNameClickListener;
 import unnamed.HtmlImageGetter;
-import unnamed.ReplyHeadClickListener;
 import unnamed.ReplyItemClickListener;
-import unnamed.ReplyNameClickListener;
 
 /**
  * Comment list adapter; each row shows one comment plus its child replies stacked inside the row's
@@ -44,6 +42,15 @@ public class CommentAdapter extends BaseAdapter {
     private Context context;
     private List<Comment> comments;
     private SimpleDateFormat dateFormat;
+
+    // 供监听器访问的静态方法
+    public static Context getContext(CommentAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static void openUserInfo(CommentAdapter adapter, long userId, String nickName, int isFollow) {
+        adapter.openUserInfo(userId, nickName, isFollow);
+    }
 
     public CommentAdapter(Context context, List<Comment> commentList) {
         this.comments = commentList;
@@ -86,7 +93,7 @@ public class CommentAdapter extends BaseAdapter {
         TextView createDate = ViewHolderUtil.get(convertView, R.id.message_time);
 
         Comment comment = comments.get(position);
-        String headUrl = String.format("http://img.imagehost.example/user/head/%1$d/%2$d_M.png", comment.getFromUserId(), comment.getFromUserId());
+        String headUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png", comment.getFromUserId(), comment.getFromUserId());
 
         // For users in UserManager.mUserList the avatar is cached under that user's signature
         // string, so a new signature fetches a fresh image while an unchanged one reuses the
@@ -134,7 +141,7 @@ public class CommentAdapter extends BaseAdapter {
                 TextView replycontent = (TextView) itemView.findViewById(R.id.reply_content);
                 TextView replycreateDate = (TextView) itemView.findViewById(R.id.message_time);
 
-                String replyheadUrl = String.format("http://img.imagehost.example/user/head/%1$d/%2$d_M.png", reply.getFromUserId(), reply.getFromUserId());
+                String replyheadUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png", reply.getFromUserId(), reply.getFromUserId());
 
                 if (UserManager.mUserList.containsKey(reply.getFromUserId())) {
                     Glide.with(context)
@@ -173,8 +180,8 @@ public class CommentAdapter extends BaseAdapter {
                 String replyFromUserNickName = reply.getFromUserNickName();
                 int replyFromUserIsFollow = reply.getFromUserIsFollow();
 
-                replyheadImgae.setOnClickListener(new ReplyHeadClickListener(this, replyFromUserId, replyFromUserNickName, replyFromUserIsFollow));
-                replynickName.setOnClickListener(new ReplyNameClickListener(this, replyFromUserId, replyFromUserNickName, replyFromUserIsFollow));
+                replyheadImgae.setOnClickListener(new CommentHeadClickListener(this, replyFromUserId, replyFromUserNickName, replyFromUserIsFollow));
+                replynickName.setOnClickListener(new CommentHeadClickListener(this, replyFromUserId, replyFromUserNickName, replyFromUserIsFollow));
             }
         }
 
@@ -184,7 +191,7 @@ public class CommentAdapter extends BaseAdapter {
         int fromUserIsFollow = comment.getFromUserIsFollow();
 
         headImgae.setOnClickListener(new CommentHeadClickListener(this, fromUserId, fromUserNickName, fromUserIsFollow));
-        nickName.setOnClickListener(new CommentNameClickListener(this, fromUserId, fromUserNickName, fromUserIsFollow));
+        nickName.setOnClickListener(new CommentHeadClickListener(this, fromUserId, fromUserNickName, fromUserIsFollow));
         return convertView;
     }
 

@@ -21,6 +21,7 @@ import com.seltavex.apollo.model.Member;
 import com.seltavex.apollo.service.FriendService;
 import com.seltavex.apollo.utils.ConstantUtils;
 import com.seltavex.apollo.utils.DateUtil;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
@@ -39,10 +40,9 @@ import unnamed.CancelRemoveListener;
 import unnamed.ConfirmRemoveListener;
 import unnamed.EditStatusClickListener;
 import unnamed.FinishCallback;
-import unnamed.FollowCallbackListener;
+import unnamed.FriendsButtonCallbackListener;
 import unnamed.FollowClickListener;
 import unnamed.FollowSuccessCallback;
-import unnamed.UnFollowCallbackListener;
 import unnamed.UnfollowClickListener;
 
 /**
@@ -112,7 +112,7 @@ public class FriendsAdapter extends BaseAdapter {
         final User user = UserManager.mUserList.get(member.getUserId());
 
         long memberId = member.getUserId();
-        String headUrl = String.format("http://img.imagehost.example/user/head/%1$d/%2$d_M.png", memberId, memberId);
+        String headUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png", memberId, memberId);
 
         Glide.with(context)
                 .load(headUrl)
@@ -188,8 +188,8 @@ public class FriendsAdapter extends BaseAdapter {
         // A new FriendService is made on each bind, so its follow and unfollow callbacks point at
         // this row's member and buttons.
         final FriendService service = new FriendService(context);
-        service.setOnUnFollowCallBackListener(new UnFollowCallbackListener(this, member, user, unFollowBtn));
-        service.setOnFollowCallBackListener(new FollowCallbackListener(this, member, user, followBtn));
+        service.setOnUnFollowCallBackListener(new FriendsButtonCallbackListener(this, member, user, unFollowBtn));
+        service.setOnFollowCallBackListener(new FriendsButtonCallbackListener(this, member, user, followBtn));
         unFollowBtn.setOnClickListener(new UnfollowClickListener(this, member, service, user, unFollowBtn, followBtn));
         followBtn.setOnClickListener(new FollowClickListener(this, member, service, user, followBtn, unFollowBtn));
         removeBtn.setOnClickListener(new EditStatusClickListener(this, member, service));
@@ -235,6 +235,35 @@ public class FriendsAdapter extends BaseAdapter {
         // ConfirmRemoveListener.
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
+    }
+
+    // 供按钮和弹窗监听器访问的方法
+    public static Context getContext(FriendsAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static List<Member> getMembers(FriendsAdapter adapter) {
+        return adapter.members;
+    }
+
+    public static UserDao getUserDao(FriendsAdapter adapter) {
+        return adapter.userDao;
+    }
+
+    public static void fadeOutButtonFor(FriendsAdapter adapter, CircularProgressButton button) {
+        adapter.fadeOutButton(button);
+    }
+
+    public static void fillButtonFor(FriendsAdapter adapter, CircularProgressButton button) {
+        adapter.fillButton(button);
+    }
+
+    public static void startButtonLoadingFor(FriendsAdapter adapter, CircularProgressButton button, FollowSuccessCallback followSuccessCallback, FinishCallback finishCallback) {
+        adapter.startButtonLoading(button, followSuccessCallback, finishCallback);
+    }
+
+    public static void removeMemberDialogFor(FriendsAdapter adapter, Member member, FriendService service) {
+        adapter.removeMemberDialog(member, service);
     }
 
     /**

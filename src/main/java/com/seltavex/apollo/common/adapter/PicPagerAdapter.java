@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.StringSignature;
 import com.seltavex.apollo.db.Gallery;
+import com.seltavex.apollo.utils.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class PicPagerAdapter extends PagerAdapter {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             // load imageView
-            String imgUrl = "http://images.example/gallery/image/" + gallery.getId() + ".jpg";
+            String imgUrl = UrlUtils.BASE_URL + "/gallery/image/" + gallery.getId() + ".jpg";
             // The update date is the cache signature, so a changed gallery reloads even though its
             // URL stays the same.
             Glide.with(this.context).load(imgUrl).signature(new StringSignature("" + gallery.getUpdateDate())).error(2130837600).

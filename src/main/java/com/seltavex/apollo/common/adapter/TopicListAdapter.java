@@ -18,6 +18,7 @@ import com.seltavex.apollo.model.Article;
 import com.seltavex.apollo.service.LikeService;
 import com.seltavex.apollo.utils.DateUtil;
 import com.seltavex.apollo.utils.TopicManager;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
@@ -174,7 +175,7 @@ public class TopicListAdapter extends BaseAdapter {
 
         // The creator id fills both slots; for example, id 42 gives .../42/42_M.png. The signature
         // comes from UserManager.mUserList, which must hold the creator.
-        String pngUrl = String.format("http://images.example/user/head/%1$d/%2$d_M.png", article.getCreateUserId(), article.getCreateUserId());
+        String pngUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png", article.getCreateUserId(), article.getCreateUserId());
         Glide.with(context).load(pngUrl).asBitmap()
             .signature(new StringSignature(UserManager.mUserList.get(article.getCreateUserId()).getSignature()))
             .placeholder(2130837864).error(2130837864).into(headIcon);

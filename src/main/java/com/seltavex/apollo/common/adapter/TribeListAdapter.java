@@ -14,6 +14,7 @@ import com.seltavex.apollo.R;
 import com.seltavex.apollo.model.Tribe;
 import com.seltavex.apollo.service.TribeService;
 import com.seltavex.apollo.utils.TribeManager;
+import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.ViewHolderUtil;
 
 import java.util.List;
@@ -99,7 +100,7 @@ public class TribeListAdapter extends BaseAdapter {
 
     // The tid fills both slots; for example, tid 7 gives .../7/7_M.png. The cached update date is
     // the signature, so a changed icon reloads.
-    String pngUrl = String.format("http://images.example/tribe/icon/%1$d/%2$d_M.png", tribe.getTid(), tribe.getTid());
+    String pngUrl = String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", tribe.getTid(), tribe.getTid());
     Glide.with(context).load(pngUrl).asBitmap()
         .signature(new StringSignature("" + tribeCache.getUpdateDate()))
         .placeholder(2130837837).error(2130837837).into(headIcon);

@@ -1,0 +1,130 @@
+package com.seltavex.apollo.db;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * 通知里邀请加入的部落
+ */
+public class NotifyTribe {
+
+   @Expose
+   private Long tid;//	部落id
+   @Expose
+   private String name;//	部落名称
+   @Expose
+   private String introduce;//	部落简介
+   @Expose
+   private Integer isPrivate;//	是否私有
+   @Expose
+   private Integer memberCount;//	成员数
+   @Expose
+   private Integer postCount;//	帖子数量
+   @Expose
+   private Integer isJoin;//	是否加入
+   @Expose
+   private Integer isOwner;//	是否是owner
+   @Expose
+   private Long updateDate;//	更新时间
+
+   public NotifyTribe() {
+   }
+
+   public NotifyTribe(Long tid, String name, String introduce, Integer isPrivate, Integer memberCount, Integer postCount, Integer isJoin, Integer isOwner, Long updateDate) {
+      this.tid = tid;
+      this.name = name;
+      this.introduce = introduce;
+      this.isPrivate = isPrivate;
+      this.memberCount = memberCount;
+      this.postCount = postCount;
+      this.isJoin = isJoin;
+      this.isOwner = isOwner;
+      this.updateDate = updateDate;
+   }
+
+   public Long getTid() {
+      return tid;
+   }
+
+   public void setTid(Long tid) {
+      this.tid = tid;
+   }
+
+   public String getName() {
+      return name;
+   }
+
+   public void setName(String name) {
+      this.name = name;
+   }
+
+   public String getIntroduce() {
+      return introduce;
+   }
+
+   public void setIntroduce(String introduce) {
+      this.introduce = introduce;
+   }
+
+   public Integer getIsPrivate() {
+      return isPrivate;
+   }
+
+   public void setIsPrivate(Integer isPrivate) {
+      this.isPrivate = isPrivate;
+   }
+
+   public Integer getMemberCount() {
+      return memberCount;
+   }
+
+   public void setMemberCount(Integer memberCount) {
+      this.memberCount = memberCount;
+   }
+
+   public Integer getPostCount() {
+      return postCount;
+   }
+
+   public void setPostCount(Integer postCount) {
+      this.postCount = postCount;
+   }
+
+   public Integer getIsJoin() {
+      return isJoin;
+   }
+
+   public void setIsJoin(Integer isJoin) {
+      this.isJoin = isJoin;
+   }
+
+   public Integer getIsOwner() {
+      return isOwner;
+   }
+
+   public void setIsOwner(Integer isOwner) {
+      this.isOwner = isOwner;
+   }
+
+   public Long getUpdateDate() {
+      return updateDate;
+   }
+
+   public void setUpdateDate(Long updateDate) {
+      this.updateDate = updateDate;
+   }
+
+   @Override
+   public String toString() {
+      return "NotifyTribe{" +
+         "tid=" + tid +
+         ", name='" + name + '\'' +
+         ", introduce='" + introduce + '\'' +
+         ", isPrivate=" + isPrivate +
+         ", memberCount=" + memberCount +
+         ", postCount=" + postCount +
+         ", isJoin=" + isJoin +
+         ", isOwner=" + isOwner +
+         ", updateDate=" + updateDate +
+         '}';
+   }
+}

@@ -1,0 +1,40 @@
+/*
+ * Stand-in for amap 2D map's MarkerOptions (map renderer: a plain stand-in that draws nothing):
+ * the marker to add.
+ */
+package com.amap.api.maps2d.model;
+
+public class MarkerOptions {
+    float anchorU = 0.5f;
+    float anchorV = 1f;
+    LatLng position;
+    String title;
+    BitmapDescriptor icon;
+    boolean draggable;
+
+    public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
+        return this;
+    }
+
+    public MarkerOptions position(LatLng latLng) {
+        position = latLng;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+}

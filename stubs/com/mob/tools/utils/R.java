@@ -1,0 +1,13 @@
+/*
+ * Stand-in for MobTools' R helper (not served): dipToPx only.
+ */
+package com.mob.tools.utils;
+
+import android.content.Context;
+
+public class R {
+
+    public static int dipToPx(Context context, int dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for umeng update's listener (update service, not served). Status 0 update, 1 none,
+ * 2 no wifi, 3 time-out.
+ */
+package com.umeng.update;
+
+public interface UmengUpdateListener {
+
+    void onUpdateReturned(int updateStatus, UpdateResponse updateInfo);
+}
