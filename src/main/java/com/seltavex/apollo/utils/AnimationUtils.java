@@ -17,4 +17,12 @@ public class AnimationUtils {
     public static void translationView(View view, long duration, Interpolator interpolator, float translationY) {
         view.animate().setInterpolator(interpolator).setDuration(duration).translationY(translationY);
     }
+
+    /**
+     * 把view从纵向位置start移动到end
+     */
+    public static void playAnimation(View view, float start, float end) {
+        view.setTranslationY(start);
+        view.animate().setInterpolator(mInterpolator).translationY(end);
+    }
 }
