@@ -640,8 +640,12 @@ final class Api {
             c.message = "报名成功";
             return null;
         });
-        on("Activities.actOrderInfo", AUTH, c -> map(new ArrayList<>(c.ownArticle("actId", 1).orders.values()),
-                o -> obj("realName", o.realName, "telephone", o.phoneNumber)));
+        on("Activities.actOrderInfo", AUTH, c -> {
+            Store.Article a = c.article("actId", 1);
+            // the creator reads every order; anyone else, whom ActInfoActivity shows 票务信息, his own
+            return map(filter(a.orders.values(), o -> a.createUserId == c.me.uid || o.uid == c.me.uid),
+                    o -> obj("realName", o.realName, "telephone", o.phoneNumber));
+        });
         on("Activities.actJoinList", GUEST, c -> page(users(c.s, c.article("actId", 1).orders.keySet()), c.page(), u -> member(c, u)));
         on("Activities.inviteJoin", AUTH, c -> {
             Store.Article a = c.article("actId", 1);

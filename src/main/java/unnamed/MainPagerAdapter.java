@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.seltavex.apollo.ui.MainActivitiesFragment;
 import com.seltavex.apollo.ui.MainActivity;
+import com.seltavex.apollo.ui.MainFriendFragment;
 import com.seltavex.apollo.ui.MainHomePageFragment;
 import com.seltavex.apollo.ui.MainTribeFragment1;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager for the three main tabs, built from fixed fragment and title lists.
+ * Pager for the four main tabs, built from fixed fragment and title lists.
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
     final MainActivity activity;
@@ -28,15 +29,17 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         activity.mMainTribeFragment1 = new MainTribeFragment1();
         activity.mMainActivitiesFragment = new MainActivitiesFragment();
         fragments = new ArrayList<Fragment>();
-        // Order sets tab position: 0 home page, 1 tribes, 2 activities.
+        // Order sets tab position: 0 home page, 1 tribes, 2 activities, 3 friends.
         fragments.add(activity.mMainHomePageFragment);
         fragments.add(activity.mMainTribeFragment1);
         fragments.add(activity.mMainActivitiesFragment);
+        fragments.add(new MainFriendFragment());
         titles = new ArrayList<String>();
         // Titles must stay in the same order and count as the fragments they label.
         titles.add("主页");
         titles.add("部落");
         titles.add("活动");
+        titles.add("好友");
     }
 
     @Override

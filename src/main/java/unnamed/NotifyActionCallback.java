@@ -26,10 +26,11 @@ public class NotifyActionCallback extends RequestCallBack<String> {
     ResultSet<Integer> resultSet = GsonUtils.parse(responseInfo.result, new NotifyActionType(this).getType());
     LogUtils.d(resultSet.toString());
     if (resultSet.isSuccess()) {
-	  // The server's new status replaces the in-memory one; nothing is persisted here.
+	  // The server's new status replaces the stored one, so the row stays answered after reopening.
 	  int status = resultSet.getData();
 	  // 更改通知的状态
 	  notify.setStatus(status);
+	  notify.update();
 	  // 发送操作成功的消息
 	  Message msg = new Message();
 	  // Codes 4 and 5 differ from the status callback's 6 and 7, so the handler can tell the two

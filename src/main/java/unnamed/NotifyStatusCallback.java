@@ -26,11 +26,12 @@ public class NotifyStatusCallback extends RequestCallBack<String> {
     ResultSet<Integer> resultSet = GsonUtils.parse(responseInfo.result, new NotifyStatusType(this).getType());
     LogUtils.d(resultSet.toString());
     if (resultSet.isSuccess()) {
-	  // Unboxes the Integer. Only the in-memory notify is updated; nothing is written to the DAO
-	  // here.
+	  // Unboxes the Integer. The new status is stored too, so the row stays answered after
+	  // reopening.
 	  int status = resultSet.getData();
 	  // 更改通知的状态
 	  notify.setStatus(status);
+	  notify.update();
 	  // Sends 6 on success, 7 with the server message otherwise, and 0 on network failure. Each
 	  // must match the activity's handler.
 	  Message msg = new Message();

@@ -45,6 +45,8 @@ public class PrivateMessageLoadCallback extends RequestCallBack<String> {
             activity.mUserDao.insertOrReplaceInTx(tempUserList);
             MainActivity.getPrivateMessageDao(activity).insertOrReplaceInTx(deserialized.getData());
             LogUtils.d(deserialized.getData().toString());
+            // the menu counts the unread messages again for its badge
+            activity.supportInvalidateOptionsMenu();
         }
     }
 

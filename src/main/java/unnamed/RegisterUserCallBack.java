@@ -3,14 +3,19 @@ package unnamed;
 import android.os.Message;
 
 import com.mob.tools.utils.UIHandler;
+import com.seltavex.apollo.common.MyApplication;
 import com.seltavex.apollo.model.ResultSet;
 import com.seltavex.apollo.model.User;
 import com.seltavex.apollo.ui.RegisterActivity;
 import com.seltavex.apollo.utils.GsonUtils;
 import com.seltavex.apollo.utils.LogUtils;
+import com.seltavex.apollo.utils.UserManager;
 import com.seltavex.apollo.utils.http.HttpException;
 import com.seltavex.apollo.utils.http.ResponseInfo;
 import com.seltavex.apollo.utils.http.callback.RequestCallBack;
+
+import java.util.Date;
+import java.util.UUID;
 
 /**
  * Handles the register-user reply. It posts 1 on success, 0 with the server message in obj, and -1
@@ -35,6 +40,9 @@ public class RegisterUserCallBack extends RequestCallBack<String> {
             // Login params are updated before message 1 is posted, so the handler runs with the
             // new user already stored.
             RegisterActivity.getApp(activity).updateLoginParams(user);
+            com.seltavex.apollo.db.User dbUser = new com.seltavex.apollo.db.User(user.getUid(), user.getNickName(), 0, new Date().getTime(), UUID.randomUUID().toString());
+            MyApplication.getDaoSession(activity).getUserDao().insertOrReplace(dbUser);
+            UserManager.mUserList.put(user.getUid(), dbUser);
             UIHandler.sendEmptyMessage(1, activity);
         } else {
             // 失败处理

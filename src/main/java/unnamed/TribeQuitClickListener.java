@@ -19,7 +19,7 @@ public class TribeQuitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Starts the exit and closes the dialog at once, without waiting for the result.
+        // Starts the join and closes the dialog at once, without waiting for the result.
         TribeDetailActivity.exitTribe(activity);
 
         dialog.dismiss();

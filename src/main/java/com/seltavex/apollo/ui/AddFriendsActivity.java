@@ -82,7 +82,6 @@ public class AddFriendsActivity extends BaseActivity implements Handler.Callback
         loadingDialog = DialogUtil.getLoadingDialog(this);
 
         findViews();
-        FriendsAdapter.isNearBy = true;
         members = new ArrayList<>();
         adapter = new FriendsAdapter(this, members);
         listView.setAdapter(adapter);
@@ -172,6 +171,8 @@ public class AddFriendsActivity extends BaseActivity implements Handler.Callback
     @Override
     public void onResume() {
         super.onResume();
+        // Only while this list is shown: the flag is static and other lists show no distance.
+        FriendsAdapter.isNearBy = true;
         MobclickAgent.onPageStart(getLocalClassName());
         MobclickAgent.onResume(this);
     }
@@ -179,6 +180,7 @@ public class AddFriendsActivity extends BaseActivity implements Handler.Callback
     @Override
     public void onPause() {
         super.onPause();
+        FriendsAdapter.isNearBy = false;
         MobclickAgent.onPageEnd(getLocalClassName());
         MobclickAgent.onPause(this);
     }
@@ -190,8 +192,6 @@ public class AddFriendsActivity extends BaseActivity implements Handler.Callback
         if (locationReceiver != null) {
             unregisterReceiver(locationReceiver);
         }
-
-        FriendsAdapter.isNearBy = false;
     }
 
     // Accessors used by the location receiver and the request callback.

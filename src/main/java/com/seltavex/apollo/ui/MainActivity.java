@@ -400,6 +400,13 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback,
                 }
 
                 break;
+            case R.id.user_center:
+                startActivity(new Intent(this, ConstantUtils.CUR_USER == null || ConstantUtils.CUR_USER.getUid() == 0
+                        ? LoginActivity.class : UserCenterActivity.class));
+                break;
+            case R.id.menu_item_guide:
+                startActivity(new Intent(this, GuideActivity.class));
+                break;
             case R.id.menu_item_setting:
                 startActivity(new Intent(this, SettingActivity.class));
                 break;
@@ -481,7 +488,8 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback,
         SlidingTabLayout.OnTabClickListener[] onTabClickListeners = {
                 new MainTabClickListener(this),
                 new SecondTabClickListener(this),
-                new ThirdTabClickListener(this)
+                new ThirdTabClickListener(this),
+                new MainTabClickListener(this)
         };
 
         mSlidingTabLayout.setTabNoScrollable(true);

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.melnykov.fab.FloatingActionButton;
+import com.mob.tools.utils.UIHandler;
 import com.umeng.analytics.MobclickAgent;
 import com.seltavex.apollo.R;
 import com.seltavex.apollo.common.MyApplication;
@@ -70,6 +71,7 @@ public class MainFriendFragment extends Fragment implements Handler.Callback,
     private static final int MSG_FANS_TOAST = 7;
     private static final int MSG_FOLLOW_COUNT_UPDATE = 8;
     private static final int MSG_FANS_COUNT_UPDATE = 9;
+    private static final int MSG_NOT_LOGGED_IN = 10;
 
     private SwipeRefreshLayout refreshLayout;
     private UserDao userDao;
@@ -317,8 +319,7 @@ public class MainFriendFragment extends Fragment implements Handler.Callback,
                 followRadio.setText(String.format(
                         getResources().getString(R.string.friend_tab_follow),
                         followCount + ""));
-                // The list is redrawn only while the follow tab is visible. A fans count update
-                // changes just the label.
+                // The list is redrawn only while the follow tab is visible.
                 if (currentTab == 0) {
                     followAdapter.changeAdapter(followList);
                 }
@@ -327,6 +328,12 @@ public class MainFriendFragment extends Fragment implements Handler.Callback,
                 fansRadio.setText(String.format(
                         getResources().getString(R.string.friend_tab_fans),
                         fansCount + ""));
+                if (currentTab == 1) {
+                    fansAdapter.changeAdapter(fansList);
+                }
+                break;
+            case MSG_NOT_LOGGED_IN:
+                ((MainActivity)hostActivity).mViewPager.setCurrentItem(0);
                 break;
             default:
                 break;
@@ -404,9 +411,11 @@ public class MainFriendFragment extends Fragment implements Handler.Callback,
         super.onResume();
         // onPageStart here is paired with onPageEnd in onPause under the same page name.
         MobclickAgent.onPageStart("MainTribeFragment"); //统计页面
-        // With no current user, or a uid of 0, the pager moves back to its first page.
-        if(ConstantUtils.CUR_USER==null||ConstantUtils.CUR_USER.getUid()==0){
-            ((MainActivity)hostActivity).mViewPager.setCurrentItem(0);
+        // With no current user, or a uid of 0, the pager moves back to its first page when this
+        // page is the one shown. The move is sent as a message: onResume runs inside the pager's
+        // fragment transaction, which must end first.
+        if((ConstantUtils.CUR_USER==null||ConstantUtils.CUR_USER.getUid()==0)&&getUserVisibleHint()){
+            UIHandler.sendEmptyMessage(MSG_NOT_LOGGED_IN, this);
         }
     }
 

@@ -250,7 +250,7 @@ public class MainTribeFragment1 extends Fragment implements Handler.Callback,
 		} else {
 			orderSpinner.setSelection(0);
 		}
-		mainActivity.initNewTribe();
+		mainActivity.netNewTribe();
 	}
 
 	@Override

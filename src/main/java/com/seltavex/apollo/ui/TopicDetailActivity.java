@@ -38,6 +38,7 @@ import com.seltavex.apollo.service.LikeService;
 import com.seltavex.apollo.service.ShareService;
 import com.seltavex.apollo.utils.ConstantUtils;
 import com.seltavex.apollo.utils.DateUtil;
+import com.seltavex.apollo.utils.GsonUtils;
 import com.seltavex.apollo.utils.HttpUtils;
 import com.seltavex.apollo.utils.LogUtils;
 import com.seltavex.apollo.utils.ToastUtil;
@@ -386,7 +387,8 @@ public class TopicDetailActivity extends BaseActivity implements Handler.Callbac
             case MSG_LOAD_TOPIC:
                 Topic topic = (Topic) msg.obj;
                 article = topic;
-                TopicManager.mTopicList.put(topic.getId(), topic);
+                // 缓存一份拷贝：点赞后缓存记服务器的数，本页显示自己的数加一，不能是同一个对象
+                TopicManager.mTopicList.put(topic.getId(), GsonUtils.<Article>parse(GsonUtils.toJson(topic), Article.class));
                 showTopic(topic);
                 break;
             case MSG_SHOW_ERROR:

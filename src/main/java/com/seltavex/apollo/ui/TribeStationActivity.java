@@ -237,7 +237,7 @@ public class TribeStationActivity extends AppCompatActivity implements
 	/**
 	 * 搜索按钮响应函数
 	 */
-    public void searchButton() {
+    public void searchButton(View view) {
     	// readText trims the input, so blank or whitespace-only input stops here without a query.
     	searchKeyword = readText(searchInput);
         if ("".equals(searchKeyword)) {
