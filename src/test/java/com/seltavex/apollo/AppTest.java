@@ -3,6 +3,7 @@ package com.seltavex.apollo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,7 +80,10 @@ public abstract class AppTest {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** Waits until the activity starts the given screen, then starts it with that intent. */
+    /**
+     * Waits until the activity starts the given screen, then starts it with that intent, its
+     * extras copied through a Parcel as on a device.
+     */
     protected static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
         final Intent[] started = new Intent[1];
         waitFor(new Callable<Boolean>() {
@@ -89,7 +93,12 @@ public abstract class AppTest {
         });
         assertNotNull(started[0].getComponent());
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return start(type, started[0]);
+        Parcel parcel = Parcel.obtain();
+        started[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return start(type, copy);
     }
 
     /** A user of the server, logged in on this device as the app's login does it. */
