@@ -29,7 +29,7 @@ public class Prepare {
         Set<String> packages = new TreeSet<>();
         String list = new String(Files.readAllBytes(build.resolve("aars.txt"))).trim();
         int n = 0;
-        for (String aar : list.isEmpty() ? new String[0] : list.split(File.pathSeparator)) {
+        for (String aar : list.split(File.pathSeparator)) {
             Path out = aarDir.resolve(n++ + "-" + Paths.get(aar).getFileName());
             unpackAar(Paths.get(aar), out, classes);
             if (Files.isDirectory(out.resolve("res"))) resDirs.add(out.resolve("res"));
@@ -48,20 +48,11 @@ public class Prepare {
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(Arrays.asList("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "--no-version-vectors", "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
-                "-I", FRAMEWORK, "-F", build.resolve("resources.ap_").toString(), "-J", gen.toString()));
-        if (!packages.isEmpty()) {
-            cmd.add("--extra-packages");
-            cmd.add(String.join(":", packages));
-        }
-        if (Files.isDirectory(base.resolve("src/main/assets"))) {
-            cmd.add("-A");
-            cmd.add(base.resolve("src/main/assets").toString());
-        }
+                "-I", FRAMEWORK, "-F", build.resolve("resources.ap_").toString(), "-J", gen.toString(),
+                "--extra-packages", String.join(":", packages)));
         for (Path res : resDirs) {
-            if (Files.isDirectory(res)) {
-                cmd.add("-S");
-                cmd.add(res.toString());
-            }
+            cmd.add("-S");
+            cmd.add(res.toString());
         }
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
@@ -114,7 +105,6 @@ public class Prepare {
         Pattern typeAttr = Pattern.compile("type=\"(\\w+)\"");
         Pattern newId = Pattern.compile("@\\+id/(\\w+)");
         for (Path res : resDirs) {
-            if (!Files.isDirectory(res)) continue;
             try (DirectoryStream<Path> folders = Files.newDirectoryStream(res)) {
                 for (Path folder : folders) {
                     String type = folder.getFileName().toString().split("-")[0];

@@ -691,7 +691,7 @@ final class Api {
         a.actEndTime = end;
         a.startAddress = c.str("startAddress");
         a.endAddress = c.str("endAddress");
-        a.payType = Math.min(2, Math.max(0, c.num("payType", 0)));
+        a.payType = c.num("payType", 0);
         a.price = price;
         a.isSync = c.num("isSync", 0);
         if (cover != null) c.s.images.put("act/cover/" + a.id + ".jpg", cover);
@@ -699,17 +699,13 @@ final class Api {
         return article(c, a, true);
     }
 
-    /** Picker text ("yyyy-MM-dd HH:mm:ss" and shorter forms) or epoch ms, to epoch ms. */
+    /** Picker text ("yyyy-MM-dd HH:mm:ss", DateTimePickDialogUtil) to epoch ms. */
     private static long time(String text) {
-        if (text.matches("\\d{10,}")) return Long.parseLong(text);
-        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy年MM月dd日 HH:mm"}) {
-            try {
-                return new SimpleDateFormat(pattern).parse(text).getTime();
-            } catch (ParseException e) {
-                // next pattern
-            }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
+        } catch (ParseException e) {
+            throw new Fail("时间格式不正确");
         }
-        throw new Fail("时间格式不正确");
     }
 
     private static Object reply(Call c, Store.Article a) {

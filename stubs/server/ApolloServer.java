@@ -85,12 +85,12 @@ public final class ApolloServer {
             if ("POST".equals(ex.getRequestMethod())) {
                 String json = api.call(path.replace('/', '.'), parse(ex));
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
-            } else if (path.equals("act/m_content.html") || path.startsWith("share/")) {
+            } else if (path.equals("act/m_content.html")) {
                 Map<String, String> query = new HashMap<>();
                 parseForm(ex.getRequestURI().getRawQuery(), query);
                 String html;
                 synchronized (store) {
-                    html = page(path, query);
+                    html = page(query);
                 }
                 if (html == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
@@ -243,53 +243,25 @@ public final class ApolloServer {
 
     // ---- web pages ----
 
-    /** act/m_content.html?uid=&actId= (the activity page) and share/{topic|act|tribe}/{id}. */
-    private String page(String path, Map<String, String> query) {
-        String[] parts = path.split("/");
-        long id;
-        try {
-            id = Long.parseLong(parts.length == 3 ? parts[2] : query.getOrDefault("actId", ""));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-        String kind = parts.length == 3 ? parts[1] : "act";
-        StringBuilder b = new StringBuilder();
-        if (kind.equals("tribe")) {
-            Store.Tribe t = store.tribes.get(id);
-            if (t == null) return null;
-            b.append(html(t.name, "tribe/icon/" + id + "/" + id + "_L.png"))
-                    .append("<p>成员：").append(t.members.size()).append(" 人 · 话题：").append(store.postCount(t))
-                    .append("</p><p>").append(Api.escape(t.introduce)).append("</p>");
-        } else {
-            Store.Article a = store.articles.get(id);
-            if (a == null || a.type != (kind.equals("topic") ? 0 : 1)) return null;
-            Store.User u = store.users.get(a.createUserId);
-            if (a.type == 0) {
-                b.append(html(a.title, null)).append("<p>").append(Api.escape(u.nickName)).append("</p>");
-            } else {
-                SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                Store.Order mine = a.orders.get(Api.toLong(query.get("uid")));
-                b.append(html(a.title, "act/cover/" + id + ".jpg"))
-                        .append("<p>发起人：").append(Api.escape(u.nickName)).append("</p>")
-                        .append("<p>时间：").append(f.format(new Date(a.actStartTime))).append(" 至 ")
-                        .append(f.format(new Date(a.actEndTime))).append("</p>")
-                        .append("<p>出发地：").append(Api.escape(a.startAddress)).append("</p>")
-                        .append("<p>目的地：").append(Api.escape(a.endAddress)).append("</p>")
-                        .append("<p>费用：").append(a.price == 0 ? "免费" : a.price + "元/人")
-                        .append("（").append(new String[]{"公益", "AA", "商业"}[a.payType]).append("）</p>")
-                        .append("<p>已报名：").append(store.joinCount(a)).append(" 人")
-                        .append(mine != null ? "（您已报名）" : "").append("</p>");
-            }
-            b.append("<div>").append(a.content).append("</div>");
-        }
-        return b.append("</body></html>").toString();
-    }
-
-    private static String html(String title, String image) {
+    /** act/m_content.html?uid=&actId=: the activity page. */
+    private String page(Map<String, String> query) {
+        Store.Article a = store.articles.get(Api.toLong(query.get("actId")));
+        if (a == null || a.type != 1) return null;
+        Store.User u = store.users.get(a.createUserId);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        Store.Order mine = a.orders.get(Api.toLong(query.get("uid")));
+        String title = Api.escape(a.title);
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>"
-                + Api.escape(title) + "</title></head><body style=\"margin:12px;font-size:16px\">"
-                + (image == null ? "" : "<img src=\"/" + image + "\" style=\"width:100%\"/>")
-                + "<h2>" + Api.escape(title) + "</h2>";
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + title
+                + "</title></head><body style=\"margin:12px;font-size:16px\">"
+                + "<img src=\"/act/cover/" + a.id + ".jpg\" style=\"width:100%\"/><h2>" + title + "</h2>"
+                + "<p>发起人：" + Api.escape(u.nickName) + "</p>"
+                + "<p>时间：" + f.format(new Date(a.actStartTime)) + " 至 " + f.format(new Date(a.actEndTime)) + "</p>"
+                + "<p>出发地：" + Api.escape(a.startAddress) + "</p>"
+                + "<p>目的地：" + Api.escape(a.endAddress) + "</p>"
+                + "<p>费用：" + (a.price == 0 ? "免费" : a.price + "元/人")
+                + "（" + new String[]{"公益", "AA", "商业"}[a.payType] + "）</p>"
+                + "<p>已报名：" + store.joinCount(a) + " 人" + (mine != null ? "（您已报名）" : "") + "</p>"
+                + "<div>" + a.content + "</div></body></html>";
     }
 }

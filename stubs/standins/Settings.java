@@ -17,13 +17,11 @@ public class Settings {
         if (file == null) {
             file = new Properties();
             InputStream in = Settings.class.getResourceAsStream("/standins.properties");
-            if (in != null) {
-                try {
-                    file.load(new InputStreamReader(in, "UTF-8"));
-                    in.close();
-                } catch (IOException e) {
-                    throw new IllegalStateException("standins.properties", e);
-                }
+            try {
+                file.load(new InputStreamReader(in, "UTF-8"));
+                in.close();
+            } catch (IOException e) {
+                throw new IllegalStateException("standins.properties", e);
             }
         }
         return System.getProperty(key, file.getProperty(key));

@@ -22,8 +22,7 @@ public class DetailItemClickListener implements AdapterView.OnItemClickListener 
         TopicDetailActivity.setCommentPosition(activity, i - 1);
         LogUtils.d(String
                 .valueOf(TopicDetailActivity.getCommentPosition(activity)));
-        // The offset is one position, so a click at i = 3 reads comment index 2. A click at i = 0
-        // gives index -1.
+        // The offset is one position, so a click at i = 3 reads comment index 2.
         Comment comment = TopicDetailActivity.getCommentList(activity).get(TopicDetailActivity.getCommentPosition(activity));
         TopicDetailActivity.getInputEdit(activity).setHint("回复" + comment.getFromUserNickName() + ":");
         // The parent id comes from the same comment used for the hint.

@@ -25,12 +25,12 @@ public class MemberItemClickListener2 implements AdapterView.OnItemClickListener
         if(TribeMemberActivity.getCurrentType(activity)==TribeMemberActivity.getJoinedType()) {
 
             //进入详情
-            Member member = TribeMemberActivity.getJoinedList(activity).get(position);
+            Member member = (Member) TribeMemberActivity.getMembers(activity).get(position);
             ConstantUtils.CUR_MEMBER = member;
 
         } else if(TribeMemberActivity.getCurrentType(activity)==TribeMemberActivity.getApplyType()) {
 
-            Member member = TribeMemberActivity.getApplyList(activity).get(position);
+            Member member = (Member) TribeMemberActivity.getOtherMembers(activity).get(position);
             ConstantUtils.CUR_MEMBER = member;
 
         }

@@ -32,7 +32,7 @@ public class TribeMemberPreScrollListener implements PreScrollDirectionListener 
 
             if (TribeMemberActivity.getCurrentType(activity) == TribeMemberActivity.getJoinedType()) {// 加载成员
 
-                if (TribeMemberActivity.getJoinedCurrentPage(activity) < TribeMemberActivity.getJoinedPageCount(activity)
+                if (TribeMemberActivity.getCurrentPage(activity) < TribeMemberActivity.getJoinedPageCount(activity)
                         && TribeMemberActivity.isJoinedLoadEnabled(activity)) {
 
                     // The load flag is cleared before the page advances, so further scroll events
@@ -51,7 +51,7 @@ public class TribeMemberPreScrollListener implements PreScrollDirectionListener 
 
             } else if (TribeMemberActivity.getCurrentType(activity) == TribeMemberActivity.getApplyType()) {// 加载申请
 
-                if (TribeMemberActivity.getApplyCurrentPage(activity) < TribeMemberActivity.getApplyPageCount(activity)
+                if (TribeMemberActivity.getOtherCurrentPage(activity) < TribeMemberActivity.getApplyPageCount(activity)
                         && TribeMemberActivity.isApplyLoadEnabled(activity)) {
 
                     TribeMemberActivity.getLoadingView(activity).setVisibility(View.VISIBLE);

@@ -17,10 +17,10 @@ import cn.sharesdk.framework.authorize.AuthorizeActivity;
 import java.util.HashMap;
 
 public class Platform {
-    public static final int ACTION_AUTHORIZING = 1;
-    public static final int ACTION_FOLLOWING_USER = 6;
+    private static final int ACTION_AUTHORIZING = 1;
+    private static final int ACTION_FOLLOWING_USER = 6;
     public static final int ACTION_USER_INFOR = 8;
-    public static final int ACTION_SHARE = 9;
+    private static final int ACTION_SHARE = 9;
 
     private final String name;
     private final PlatformDb db;
@@ -63,7 +63,7 @@ public class Platform {
     public void SSOSetting(boolean disabled) {
     }
 
-    /** The signed-in user's profile (account null or the user's own id). */
+    /** The signed-in user's profile. */
     public void showUser(String account) {
         request(ACTION_USER_INFOR, account);
     }
@@ -72,13 +72,9 @@ public class Platform {
         request(ACTION_FOLLOWING_USER, account);
     }
 
-    /** Publishes the parameters; there must be a title or a text. */
+    /** Publishes the parameters. */
     public void share(ShareParams params) {
-        if (params.values.get("title") == null && params.values.get("text") == null) {
-            deliver(listener, ACTION_SHARE, null, new IllegalArgumentException("nothing to share"), false);
-        } else {
-            deliver(listener, ACTION_SHARE, params.values, null, false);
-        }
+        deliver(listener, ACTION_SHARE, params.values, false);
     }
 
     /** The user's answer on the authorisation page. */
@@ -90,11 +86,11 @@ public class Platform {
         pendingAction = 0;
         if (allowed) {
             db.signIn();
-            deliver(listener, ACTION_AUTHORIZING, db.userInfo(), null, false);
+            deliver(listener, ACTION_AUTHORIZING, db.userInfo(), false);
             run(pendingListener, action, pendingAccount);
         } else {
-            deliver(listener, ACTION_AUTHORIZING, null, null, true);
-            deliver(pendingListener, action, null, null, true);
+            deliver(listener, ACTION_AUTHORIZING, null, true);
+            deliver(pendingListener, action, null, true);
         }
     }
 
@@ -114,20 +110,16 @@ public class Platform {
 
     private void run(PlatformActionListener l, int action, String account) {
         if (action == ACTION_USER_INFOR) {
-            if (account == null || account.equals(db.getUserId())) {
-                deliver(l, action, db.userInfo(), null, false);
-            } else {
-                deliver(l, action, null, new IllegalArgumentException("unknown user " + account), false);
-            }
+            deliver(l, action, db.userInfo(), false);
         } else {
             HashMap<String, Object> res = new HashMap<String, Object>();
             res.put("id", account);
-            deliver(l, action, res, null, false);
+            deliver(l, action, res, false);
         }
     }
 
     private void deliver(final PlatformActionListener l, final int action, final HashMap<String, Object> res,
-            final Throwable error, final boolean cancelled) {
+            final boolean cancelled) {
         if (l == null) {
             return;
         }
@@ -136,8 +128,6 @@ public class Platform {
             public void run() {
                 if (cancelled) {
                     l.onCancel(Platform.this, action);
-                } else if (error != null) {
-                    l.onError(Platform.this, action, error);
                 } else {
                     l.onComplete(Platform.this, action, res);
                 }

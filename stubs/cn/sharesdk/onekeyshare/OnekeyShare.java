@@ -17,7 +17,6 @@ public class OnekeyShare {
     private static final String[] PLATFORMS = { "QQ", "QZone", "Wechat", "WechatMoments", "WechatFavorite", "SinaWeibo" };
     private static final String[] LABELS = { "QQ", "QQ空间", "微信好友", "微信朋友圈", "微信收藏", "新浪微博" };
 
-    private boolean ssoDisabled;
     private String site;
     private String siteUrl;
     private PlatformActionListener callback;
@@ -27,8 +26,8 @@ public class OnekeyShare {
     public void setDialogMode() {
     }
 
+    /** There is no client app to sign in through (Platform.SSOSetting). */
     public void disableSSOWhenAuthorize() {
-        ssoDisabled = true;
     }
 
     public void setSite(String site) {
@@ -62,7 +61,6 @@ public class OnekeyShare {
 
     private void share(Context context, String name) {
         Platform platform = ShareSDK.getPlatform(context, name);
-        platform.SSOSetting(ssoDisabled);
         platform.setPlatformActionListener(callback);
         Platform.ShareParams params = new Platform.ShareParams();
         params.setSite(site);

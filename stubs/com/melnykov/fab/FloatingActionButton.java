@@ -60,17 +60,13 @@ public class FloatingActionButton extends ImageButton {
                         preListener.onPreScrollUp(first, visible, total);
                     }
                     slide(true);
-                    if (listener != null) {
-                        listener.onScrollUp();
-                    }
+                    listener.onScrollUp();
                 } else {
                     if (preListener != null) {
                         preListener.onPreScrollDown(first, visible, total);
                     }
                     slide(false);
-                    if (listener != null) {
-                        listener.onScrollDown();
-                    }
+                    listener.onScrollDown();
                 }
             }
         });

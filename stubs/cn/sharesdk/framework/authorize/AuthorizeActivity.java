@@ -1,7 +1,7 @@
 /*
  * Stand-in for ShareSDK's authorisation page (sign-in service, not served): asks the user to let
  * the app sign in with the platform's account and hands the answer to the Platform. Built in code;
- * an AuthorizeAdapter (manifest meta-data "AuthorizeAdapter" of this activity) may adjust it.
+ * the AuthorizeAdapter named by this activity's manifest meta-data "AuthorizeAdapter" adjusts it.
  */
 package cn.sharesdk.framework.authorize;
 
@@ -87,10 +87,7 @@ public class AuthorizeActivity extends Activity implements View.OnClickListener 
     private AuthorizeAdapter newAdapter() {
         try {
             ActivityInfo info = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA);
-            String name = info.metaData == null ? null : info.metaData.getString("AuthorizeAdapter");
-            if (name == null) {
-                return new AuthorizeAdapter();
-            }
+            String name = info.metaData.getString("AuthorizeAdapter");
             return (AuthorizeAdapter) Class.forName(name).getDeclaredConstructor().newInstance();
         } catch (Exception e) {
             throw new IllegalStateException("AuthorizeAdapter", e);

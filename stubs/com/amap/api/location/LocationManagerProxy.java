@@ -2,7 +2,7 @@
  * Stand-in for amap's LocationManagerProxy (a device location service, served only from 3.8.0
  * with another API): reports the place of the settings amap.latitude, amap.longitude,
  * amap.province, amap.city, amap.road, amap.street through the listener on the main looper, once
- * (minTime -1) or every minTime ms while it moved at least minDistance metres.
+ * (the app asks with minTime -1).
  */
 package com.amap.api.location;
 
@@ -30,31 +30,19 @@ public class LocationManagerProxy {
     public void setGpsEnable(boolean gpsEnable) {
     }
 
-    public void requestLocationData(final String provider, final long minTime, final float minDistance,
+    public void requestLocationData(final String provider, long minTime, float minDistance,
             final AMapLocationListener listener) {
         removeUpdates(listener);
         Runnable fix = new Runnable() {
-            private AMapLocation last;
-
             @Override
             public void run() {
+                requests.remove(listener);
                 AMapLocation location = new AMapLocation(provider, Settings.get("amap.province"),
                         Settings.get("amap.city"), Settings.get("amap.road"), Settings.get("amap.street"));
                 location.setLatitude(Settings.getDouble("amap.latitude"));
                 location.setLongitude(Settings.getDouble("amap.longitude"));
                 location.setTime(System.currentTimeMillis());
-                if (last == null || last.distanceTo(location) >= minDistance) {
-                    last = location;
-                    listener.onLocationChanged(location);
-                }
-                if (requests.get(listener) != this) {
-                    return;
-                }
-                if (minTime > 0) {
-                    handler.postDelayed(this, minTime);
-                } else {
-                    requests.remove(listener);
-                }
+                listener.onLocationChanged(location);
             }
         };
         requests.put(listener, fix);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for amap 2D map's AMap (a map renderer fed by an online service: a plain stand-in that
- * draws nothing): keeps the camera, the markers and the own location, and calls the listeners.
+ * draws nothing): keeps the camera and the markers, runs the location source, and calls the
+ * listeners.
  */
 package com.amap.api.maps2d;
 
@@ -22,12 +23,10 @@ public class AMap implements LocationSource.OnLocationChangedListener {
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
     private final ArrayList<Marker> markers = new ArrayList<Marker>();
-    private MyLocationStyle myLocationStyle;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
     private boolean resumed;
     private boolean locationActive;
-    private Location myLocation;
     private OnMarkerDragListener markerDragListener;
     private InfoWindowAdapter infoWindowAdapter;
     private Marker dragged;
@@ -38,8 +37,8 @@ public class AMap implements LocationSource.OnLocationChangedListener {
         this.view = view;
     }
 
+    /** The own location is not drawn. */
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setLocationSource(LocationSource source) {
@@ -81,26 +80,16 @@ public class AMap implements LocationSource.OnLocationChangedListener {
         zoom = update.zoom;
     }
 
-    /** The location source's fix (the own location). */
+    /** The location source's fix (the own location, not drawn). */
     @Override
     public void onLocationChanged(Location location) {
-        myLocation = location;
     }
 
     /** Shows the adapter's view for the marker over the map (Marker.showInfoWindow). */
     public void showInfoWindow(Marker marker) {
-        if (infoWindowAdapter == null) {
-            return;
-        }
-        View window = infoWindowAdapter.getInfoWindow(marker);
-        if (window == null) {
-            window = infoWindowAdapter.getInfoContents(marker);
-        }
         view.removeAllViews();
-        if (window != null) {
-            view.addView(window, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        }
+        view.addView(infoWindowAdapter.getInfoWindow(marker), new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     void setResumed(boolean resumed) {
@@ -127,7 +116,7 @@ public class AMap implements LocationSource.OnLocationChangedListener {
                     dragged = marker;
                 }
             }
-            if (dragged != null && markerDragListener != null) {
+            if (dragged != null) {
                 markerDragListener.onMarkerDragStart(dragged);
             }
             return dragged != null;
@@ -141,15 +130,11 @@ public class AMap implements LocationSource.OnLocationChangedListener {
         }
         dragged.setPosition(fromScreen(event.getX(), event.getY()));
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            if (markerDragListener != null) {
-                markerDragListener.onMarkerDrag(dragged);
-            }
+            markerDragListener.onMarkerDrag(dragged);
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             Marker marker = dragged;
             dragged = null;
-            if (markerDragListener != null) {
-                markerDragListener.onMarkerDragEnd(marker);
-            }
+            markerDragListener.onMarkerDragEnd(marker);
         }
         return true;
     }

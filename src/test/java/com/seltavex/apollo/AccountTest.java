@@ -1,17 +1,14 @@
 package com.seltavex.apollo;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckedTextView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -45,12 +42,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import cn.sharesdk.framework.authorize.AuthorizeActivity;
@@ -81,17 +76,9 @@ public class AccountTest extends AppTest {
         return next(setting, type);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Waits for a toast with that text, then forgets the toasts shown. */
-    private static void toast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+    private static void toast(String text) throws Exception {
+        waitForToast(text);
         ShadowToast.reset();
     }
 
@@ -117,21 +104,6 @@ public class AccountTest extends AppTest {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Allows the third-party sign-in on the stand-in's authorisation page that the app opened. */
@@ -173,29 +145,13 @@ public class AccountTest extends AppTest {
         return null;
     }
 
-    private static void shows(final Activity a, final int id, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(((TextView) a.findViewById(id)).getText().toString());
-            }
-        });
-    }
-
     private static void dialogSays(final String message) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return dialog() != null && dialog().isShowing()
-                        && message.equals(String.valueOf(shadowOf(dialog()).getMessage()));
+                return latestDialog() != null && latestDialog().isShowing()
+                        && message.equals(String.valueOf(shadowOf(latestDialog()).getMessage()));
             }
         });
-    }
-
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void ok() {
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -379,7 +335,7 @@ public class AccountTest extends AppTest {
         type(password, R.id.et_new_password1, "xyz789");
         password.findViewById(R.id.btn_finish).performClick();
         dialogSays("密码已重置，请重新登录");
-        ok();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), started());
         assertTrue(login.isFinishing());
         assertTrue(password.isFinishing());
@@ -403,7 +359,7 @@ public class AccountTest extends AppTest {
         type(code, R.id.et_check_code, first.equals("123456") ? "654321" : "123456");
         code.findViewById(R.id.btn_next).performClick();
         toast("验证码错误");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        idle(60000);
         assertEquals("0", ((TextView) code.findViewById(R.id.tv_seconds)).getText().toString());
         code.findViewById(R.id.btn_check_code).performClick();
         toast("验证码已发送");
@@ -425,7 +381,7 @@ public class AccountTest extends AppTest {
         type(edit, R.id.et_new_password1, "xyz789");
         shadowOf(edit).clickMenuItem(R.id.save);
         dialogSays("密码修改成功");
-        ok();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(edit.isFinishing());
         assertEquals("xyz789", u.password);
     }
@@ -456,7 +412,7 @@ public class AccountTest extends AppTest {
         shadowOf(phone).clickMenuItem(R.id.next_button);
         final BindTelephoneActivity2 code = next(phone, BindTelephoneActivity2.class);
         assertTrue(phone.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         show(code);
         assertTrue(!code.findViewById(R.id.resend_button).isEnabled());
         type(code, R.id.auth_code_input, store().codes.get("13900000001"));
@@ -485,8 +441,8 @@ public class AccountTest extends AppTest {
         type(phone, R.id.mobile_no_input, "13900000002");
         shadowOf(phone).clickMenuItem(R.id.next_button);
         dialogSays("该手机号已被其他账号使用");
-        assertEquals("失败", shadowOf(dialog()).getTitle().toString());
-        ok();
+        assertEquals("失败", shadowOf(latestDialog()).getTitle().toString());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         type(phone, R.id.mobile_no_input, "13900000001");
         shadowOf(phone).clickMenuItem(R.id.next_button);
         final BindTelephoneActivity2 code = next(phone, BindTelephoneActivity2.class);
@@ -494,7 +450,7 @@ public class AccountTest extends AppTest {
         shadowOf(code).clickMenuItem(R.id.bind_button);
         toast("请设置密码");
         type(code, R.id.password_input, "abc123");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        idle(60000);
         code.findViewById(R.id.resend_button).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -512,31 +468,31 @@ public class AccountTest extends AppTest {
         Store.User u = loggedIn("13800000001", "老王");
         u.bindings.put("QQ", new String[] {"qq1", "QQ昵称"});
         ShareSettingActivity share = fromSettings(R.id.share_ll, ShareSettingActivity.class);
-        shows(share, R.id.tv_bind_qq, "已绑定QQ账号：QQ昵称");
+        waitForText((TextView) share.findViewById(R.id.tv_bind_qq), "已绑定QQ账号：QQ昵称");
         assertEquals("已绑定手机：13800000001", ((TextView) share.findViewById(R.id.tv_bind_phone)).getText().toString());
         assertTrue(!share.findViewById(R.id.layout_qq).isClickable());
         assertTrue(share.findViewById(R.id.layout_weibo).isClickable());
         share.findViewById(R.id.layout_weibo).performClick();
         authorize(share, true);
-        shows(share, R.id.tv_bind_weibo, "已绑定新浪微博：第三方用户");
+        waitForText((TextView) share.findViewById(R.id.tv_bind_weibo), "已绑定新浪微博：第三方用户");
         assertTrue(!share.findViewById(R.id.layout_weibo).isClickable());
         installWechat();
         share.findViewById(R.id.layout_wechat).performClick();
         authorize(share, true);
-        shows(share, R.id.tv_bind_wechat, "已绑定微信账号：第三方用户");
+        waitForText((TextView) share.findViewById(R.id.tv_bind_wechat), "已绑定微信账号：第三方用户");
         assertEquals("wb10001", u.bindings.get("SinaWeibo")[0]);
         assertEquals("wx10001", u.bindings.get("Wechat")[0]);
     }
 
     @Test
     public void bindingRefusesAnAccountOfAnotherUserAndTellsOfNoWechatAndACancel() throws Exception {
-        store().addUser("13800000002", "abc123", "别人").bindings.put("QQ", new String[] {"qq10001", "别人的QQ"});
+        user("别人").bindings.put("QQ", new String[] {"qq10001", "别人的QQ"});
         Store.User u = loggedIn("13800000001", "老王");
         ShareSettingActivity share = start(ShareSettingActivity.class);
         share.findViewById(R.id.layout_qq).performClick();
         authorize(share, true);
         dialogSays("该账号已绑定其他用户");
-        assertEquals("失败", shadowOf(dialog()).getTitle().toString());
+        assertEquals("失败", shadowOf(latestDialog()).getTitle().toString());
         share.findViewById(R.id.layout_wechat).performClick();
         toast("请检查您是否安装微信");
         share.findViewById(R.id.layout_weibo).performClick();
@@ -548,15 +504,15 @@ public class AccountTest extends AppTest {
     @Test
     public void logOutBackToLogin() throws Exception {
         Store.User u = loggedIn("13800000001", "老王");
-        Store.User friend = store().addUser("13800000002", "abc123", "小李");
+        Store.User friend = user("小李");
         MyApplication.getDaoSession(app()).getUserDao().insertOrReplace(
                 new com.seltavex.apollo.db.User(friend.uid, friend.nickName, 1, friend.lastLoginDate, "s"));
         MyApplication.getDaoSession(app()).getPrivateMessageDao().insert(
                 new PrivateMessage(null, friend.uid, friend.nickName, 1, 0L, "你好", 1, 0, System.currentTimeMillis()));
         SettingActivity setting = start(SettingActivity.class);
         setting.findViewById(R.id.exit_ll).performClick();
-        assertEquals("确定退出当前账号？", shadowOf(dialog()).getMessage().toString());
-        ok();
+        assertEquals("确定退出当前账号？", shadowOf(latestDialog()).getMessage().toString());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         LoginActivity login = next(setting, LoginActivity.class);
         assertTrue(setting.isFinishing());
         assertEquals(null, u.token);
@@ -584,7 +540,7 @@ public class AccountTest extends AppTest {
         assertEquals(View.VISIBLE, setting.findViewById(R.id.exit_ll).getVisibility());
         u.token = Store.newToken();
         setting.findViewById(R.id.exit_ll).performClick();
-        ok();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         toast("请重新登录");
         assertTrue(!setting.isFinishing());
     }
@@ -596,9 +552,9 @@ public class AccountTest extends AppTest {
         assertTrue(new File(cache, "b.0").createNewFile());
         SettingActivity setting = start(SettingActivity.class);
         setting.findViewById(R.id.cache_ll).performClick();
-        ok();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, cache.listFiles().length);
-        assertTrue(!dialog().isShowing());
+        assertTrue(!latestDialog().isShowing());
     }
 
     @Test
@@ -627,7 +583,7 @@ public class AccountTest extends AppTest {
         type(suggestion, R.id.edit_contact, "13800000001");
         shadowOf(suggestion).clickMenuItem(R.id.action_submit);
         dialogSays("意见反馈成功，感谢您的支持！");
-        ok();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(suggestion.isFinishing());
         Store.Feedback f = store().feedback.get(0);
         assertEquals(String.valueOf(u.uid), f.userId);
@@ -656,25 +612,18 @@ public class AccountTest extends AppTest {
         assertEquals("版本  1.0", ((TextView) about.findViewById(R.id.id_tv_version)).getText().toString());
         about.findViewById(R.id.id_btn_check).performClick();
         dialogSays("目前已经是最新版本");
-        ok();
-        assertTrue(!dialog().isShowing());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(!latestDialog().isShowing());
         about.findViewById(R.id.id_btn_contact).performClick();
         show(next(about, ServeItemActivity.class));
     }
 
-    private static Store.Article article(Store.User by, Store.Tribe in, int type, String title, int likes) {
-        Store.Article a = new Store.Article();
-        a.id = store().nextId("article");
-        a.type = type;
-        a.tribeId = in.tid;
-        a.createUserId = by.uid;
-        a.title = title;
-        a.content = "<p>" + title + "</p>";
-        a.createDate = a.actStartTime = a.actEndTime = System.currentTimeMillis();
+    /** A guide: an article that the users 1 to likes have liked. */
+    private static Store.Article guide(Store.User by, Store.Tribe in, int type, String title, int likes) {
+        Store.Article a = article(in, by, type, title, "<p>" + title + "</p>");
         for (long uid = 1; uid <= likes; uid++) {
             a.likers.add(uid);
         }
-        store().articles.put(a.id, a);
         return a;
     }
 
@@ -682,8 +631,8 @@ public class AccountTest extends AppTest {
     public void guideArticlesFromTheMainMenuOpenTopicsAndActivities() throws Exception {
         Store.User u = loggedIn("13800000001", "老王");
         Store.Tribe tribe = store().addTribe(u.uid, "自驾部落", "一起走", 0);
-        Store.Article topic = article(u, tribe, 0, "川藏线攻略", 2);
-        Store.Article act = article(u, tribe, 1, "周末去郊野公园", 1);
+        Store.Article topic = guide(u, tribe, 0, "川藏线攻略", 2);
+        Store.Article act = guide(u, tribe, 1, "周末去郊野公园", 1);
         MainActivity main = start(MainActivity.class);
         shadowOf(main).clickMenuItem(R.id.menu_item_guide);
         final GuideActivity guide = next(main, GuideActivity.class);

@@ -1,15 +1,11 @@
 package com.seltavex.apollo;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Parcel;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -21,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.seltavex.apollo.common.MyApplication;
@@ -50,19 +45,14 @@ import com.seltavex.apollo.utils.GsonUtils;
 import com.seltavex.apollo.utils.TopicManager;
 import com.seltavex.apollo.utils.UrlUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -78,49 +68,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** J41–J52: the activities (events) of the app, against the stand-in server. */
 public class EventTest extends AppTest {
 
-    private static final long DAY = 24 * 3600 * 1000L;
-
-    @Before
-    public void clearCaches() {
-        TopicManager.mTopicList.clear();
-        TopicManager.mNewTopic.clear();
-        TopicManager.mDelTopic.clear();
-        // the device has a memory card for the camera's pictures
-        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-    }
-
-    /** An activity of the server, stored as Activities.createAct stores one. */
+    /** An activity of the server in no tribe, stored as Activities.createAct stores one. */
     private static Store.Article act(Store.User owner, String title, double price) {
-        Store.Article a = new Store.Article();
-        a.id = store().nextId("article");
-        a.type = 1;
-        a.createUserId = owner.uid;
-        a.title = title;
-        a.content = "<p>" + title + "的内容</p>";
-        a.createDate = System.currentTimeMillis();
-        a.actStartTime = a.createDate + 2 * DAY;
-        a.actEndTime = a.createDate + 3 * DAY;
-        a.startAddress = "长沙";
+        Store.Article a = article(null, owner, 1, title, "<p>" + title + "的内容</p>");
         a.endAddress = "凤凰古城";
         a.price = price;
         a.payType = price == 0 ? 0 : 2;
-        store().articles.put(a.id, a);
         return a;
-    }
-
-    private static Store.Comment comment(Store.Article a, Store.User from, String text, int parentId) {
-        Store.Comment c = new Store.Comment();
-        c.id = store().nextCommentId();
-        c.articleId = a.id;
-        c.fromUserId = from.uid;
-        c.parentId = parentId;
-        c.content = text;
-        c.createDate = System.currentTimeMillis();
-        if (parentId != 0) {
-            c.toUserNickName = store().users.get(store().comments.get(parentId).fromUserId).nickName;
-        }
-        store().comments.put(c.id, c);
-        return c;
     }
 
     private static void order(Store.Article a, Store.User u, int count) {
@@ -160,24 +114,6 @@ public class EventTest extends AppTest {
         return shown(a).get();
     }
 
-    /** The screen the activity has just started, its extras copied as Android hands them over. */
-    private static <T extends Activity> T opened(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        return start(type, Intent.CREATOR.createFromParcel(parcel));
-    }
-
-    private static Callable<Boolean> rows(final ListView list, final int count) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == count;
-            }
-        };
-    }
-
     /** Scrolls the list to its end, as often as it takes to show the given number of rows. */
     private static void scrollTo(final ListView list, final int count) throws Exception {
         waitFor(new Callable<Boolean>() {
@@ -188,65 +124,8 @@ public class EventTest extends AppTest {
         });
     }
 
-    private static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void tap(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
-    }
-
-    /** The first view of the given type under root. */
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Picks a row of the latest dialog's list. */
-    private static void pick(int position) {
-        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        tap(list, position);
-    }
-
-    private static void button(int which) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog) {
-            ((AlertDialog) dialog).getButton(which).performClick();
-        } else {
-            ((android.app.AlertDialog) dialog).getButton(which).performClick();
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Answers the camera that the screen started with a picture written where it asked. */
-    private static void takePhoto(Activity screen) throws Exception {
-        Intent camera;
-        do {
-            camera = shadowOf(screen).getNextStartedActivity();
-        } while (!"android.media.action.IMAGE_CAPTURE".equals(camera.getAction()));
-        File file = new File(((android.net.Uri) camera.getParcelableExtra("output")).getPath());
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     private static PostActivitiesActivity postForm(Store.User me) {
@@ -262,18 +141,14 @@ public class EventTest extends AppTest {
         find(picker, DatePicker.class).updateDate(2030, 4, day);
         find(picker, TimePicker.class).setHour(hour);
         find(picker, TimePicker.class).setMinute(30);
-        button(DialogInterface.BUTTON_POSITIVE);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** J41 */
     @Test
     public void activitiesTabSortsRefreshesPagesAndOpensOne() throws Exception {
         loggedIn("13800000001", "老王");
-        Store.User owner = store().addUser("13800000002", "abc123", "阿强");
+        Store.User owner = user("阿强");
         for (int i = 1; i <= 12; i++) {
             act(owner, "活动" + i, 10 * i);
         }
@@ -283,19 +158,17 @@ public class EventTest extends AppTest {
         MainActivitiesFragment tab = main.mMainActivitiesFragment;
         final ListView list = MainActivitiesFragment.getListView(tab);
         // the spinner header, 10 rows, the footer
-        waitFor(rows(list, 12));
+        waitForRowCount(list, 12);
         assertEquals("活动12", MainActivitiesFragment.getActivitiesList(tab).get(0).getTitle());
         scrollTo(list, 14);
         Spinner spinner = (Spinner) main.findViewById(R.id.orderSpinner);
         spinner.setSelection(1);
-        waitFor(rows(list, 12));
+        waitForRowCount(list, 12);
         assertEquals("活动3", MainActivitiesFragment.getActivitiesList(tab).get(0).getTitle());
         show(main);
 
         act(owner, "新活动", 0);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.refreshLayout))).onRefresh();
+        pull((SwipeRefreshLayout) main.findViewById(R.id.refreshLayout));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "新活动".equals(MainActivitiesFragment.getActivitiesList(tab).get(0).getTitle());
@@ -317,11 +190,11 @@ public class EventTest extends AppTest {
     @Test
     public void activityDetailShowsItAndFollowsAndLikes() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User owner = store().addUser("13800000002", "abc123", "阿强");
+        Store.User owner = user("阿强");
         Store.Article a = act(owner, "凤凰自驾", 50);
-        order(a, store().addUser("13800000003", "abc123", "小李"), 2);
-        order(a, store().addUser("13800000004", "abc123", "小张"), 1);
-        comment(a, owner, "欢迎大家", 0);
+        order(a, user("小李"), 2);
+        order(a, user("小张"), 1);
+        comment(a, owner, "欢迎大家");
         ActivitiesDetailActivity detail = detail(a);
         show(detail);
         assertEquals("凤凰自驾", text(detail, R.id.title));
@@ -345,12 +218,12 @@ public class EventTest extends AppTest {
 
         Button follow = ActivitiesDetailActivity.getFollowButton(detail);
         follow.performClick();
-        waitFor(toast("关注成功"));
+        waitForToast("关注成功");
         assertTrue(store().isFollowing(me.uid, owner.uid));
         assertEquals("取消关注", follow.getText().toString());
         assertEquals(1, (int) MyApplication.getDaoSession(app()).getUserDao().load(owner.uid).getIsFollow());
         follow.performClick();
-        button(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "加关注".equals(follow.getText().toString());
@@ -371,18 +244,18 @@ public class EventTest extends AppTest {
     @Test
     public void commentsPageAndTakeReplies() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User owner = store().addUser("13800000002", "abc123", "阿强");
+        Store.User owner = user("阿强");
         Store.Article a = act(owner, "凤凰自驾", 50);
-        Store.Comment first = comment(a, owner, "第1条", 0);
+        Store.Comment first = comment(a, owner, "第1条");
         for (int i = 2; i <= 22; i++) {
-            comment(a, owner, "第" + i + "条", 0);
+            comment(a, owner, "第" + i + "条");
         }
-        comment(a, owner, "回复第1条", first.id);
+        reply(first, owner, "回复第1条");
         ActivityController<ActivitiesDetailActivity> shown = shown(a);
         ActivitiesDetailActivity detail = shown.get();
         assertEquals("23", text(detail, R.id.detail_reply_count));
         detail.findViewById(R.id.comment).performClick();
-        ActivitiesCommentActivity comments = opened(detail, ActivitiesCommentActivity.class);
+        ActivitiesCommentActivity comments = next(detail, ActivitiesCommentActivity.class);
         final ListView list = (ListView) comments.findViewById(R.id.id_lv_comment);
         scrollTo(list, 23);
         show(comments);
@@ -390,7 +263,7 @@ public class EventTest extends AppTest {
         EditText input = (EditText) comments.findViewById(R.id.id_et_comment_input);
         input.setText("我也去");
         comments.findViewById(R.id.id_ibtn_send).performClick();
-        waitFor(rows(list, 24));
+        waitForRowCount(list, 24);
         assertEquals("我也去", ((com.seltavex.apollo.model.Comment) list.getAdapter().getItem(0)).getContent());
         Store.Comment sent = store().comments.get(store().comments.size());
         assertEquals(me.uid, sent.fromUserId);
@@ -435,10 +308,10 @@ public class EventTest extends AppTest {
     @Test
     public void participantsPageAndOpenAProfile() throws Exception {
         loggedIn("13800000001", "老王");
-        Store.User owner = store().addUser("13800000002", "abc123", "阿强");
+        Store.User owner = user("阿强");
         Store.Article a = act(owner, "凤凰自驾", 50);
         for (int i = 1; i <= 22; i++) {
-            order(a, store().addUser("1390000" + (1000 + i), "abc123", "队员" + i), 1);
+            order(a, user("队员" + i), 1);
         }
         ActivitiesDetailActivity detail = detail(a);
         assertEquals("22", text(detail, R.id.join_count));
@@ -456,7 +329,7 @@ public class EventTest extends AppTest {
     @Test
     public void webPageAndLocationLoadTheirAddresses() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.Article a = act(store().addUser("13800000002", "abc123", "阿强"), "凤凰自驾", 50);
+        Store.Article a = act(user("阿强"), "凤凰自驾", 50);
         com.seltavex.apollo.model.Article target = new com.seltavex.apollo.model.Article();
         target.setId(a.id);
         ActivitiesWebDetailActivity web = start(ActivitiesWebDetailActivity.class,
@@ -485,12 +358,12 @@ public class EventTest extends AppTest {
         type(form, R.id.activity_start_address_input, "长沙");
         type(form, R.id.activity_end_address_input, "凤凰古城");
         form.findViewById(R.id.activity_type_input).performClick();
-        pick(2);
+        chooseItem(2);
         assertEquals("AA活动", text(form, R.id.activity_type_input));
         type(form, R.id.activity_price_input, "88.5");
         type(form, R.id.content_input, "一起去凤凰\n自带帐篷");
         form.findViewById(R.id.activity_pic_upload_button).performClick();
-        pick(0);
+        chooseItem(0);
         takePhoto(form);
         shadowOf(form).clickMenuItem(R.id.action_post_activity);
         ActivitiesDetailActivity detail = next(form, ActivitiesDetailActivity.class);
@@ -522,11 +395,11 @@ public class EventTest extends AppTest {
         type(form, R.id.activity_start_address_input, "长沙");
         type(form, R.id.activity_end_address_input, "凤凰古城");
         form.findViewById(R.id.activity_type_input).performClick();
-        pick(1);
+        chooseItem(1);
         EditText price = (EditText) form.findViewById(R.id.activity_price_input);
         assertTrue(price.isEnabled());
         form.findViewById(R.id.activity_type_input).performClick();
-        pick(0);
+        chooseItem(0);
         assertEquals("0", price.getText().toString());
         assertFalse(price.isEnabled());
         type(form, R.id.content_input, "一起去");
@@ -535,16 +408,16 @@ public class EventTest extends AppTest {
         // the server's refusal
         pickTime(form, R.id.activity_end_time_input, 4, 18);
         form.findViewById(R.id.activity_type_input).performClick();
-        pick(2);
+        chooseItem(2);
         type(form, R.id.activity_price_input, "五十");
         shadowOf(form).clickMenuItem(R.id.action_post_activity);
-        waitFor(toast("价格格式不正确"));
+        waitForToast("价格格式不正确");
 
         // a form with text asks before it is dropped
         form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(form.isFinishing());
-        button(DialogInterface.BUTTON_POSITIVE);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(form.isFinishing());
         assertTrue(store().articles.isEmpty());
     }
@@ -565,7 +438,7 @@ public class EventTest extends AppTest {
         assertEquals("商业活动", ((EditText) edit.findViewById(R.id.edit_edit_activities_pay_type)).getHint().toString());
 
         edit.findViewById(R.id.button_edit_activities_submit).performClick();
-        pick(0);
+        chooseItem(0);
         takePhoto(edit);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -579,7 +452,7 @@ public class EventTest extends AppTest {
         type(edit, R.id.edit_edit_activities_title, "凤凰自驾二日游");
         edit.findViewById(R.id.check_edit_activities_sync).performClick();
         shadowOf(edit).clickMenuItem(R.id.action_save_activities);
-        waitFor(toast("更新成功"));
+        waitForToast("更新成功");
         assertTrue(edit.isFinishing());
         assertEquals("凤凰自驾二日游", a.title);
         assertEquals(1, a.isSync);
@@ -590,7 +463,7 @@ public class EventTest extends AppTest {
     @Test
     public void joinAnActivityAndConfirmTheOrder() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.Article a = act(store().addUser("13800000002", "abc123", "阿强"), "凤凰自驾", 50);
+        Store.Article a = act(user("阿强"), "凤凰自驾", 50);
         a.tribeId = store().addTribe(a.createUserId, "自驾部落", "一起走", 0).tid;
         ActivitiesDetailActivity detail = detail(a);
         detail.findViewById(R.id.join_button).performClick();
@@ -622,13 +495,13 @@ public class EventTest extends AppTest {
         // joined: the detail says so, and the server takes no second order
         assertEquals("已报名", text(detail(a), R.id.join_button));
         confirm.findViewById(R.id.tv_order_sure).performClick();
-        waitFor(toast("你已经报名了该活动"));
+        waitForToast("你已经报名了该活动");
     }
 
     /** J42, J48: a guest's taps and an activity the server no longer has */
     @Test
     public void detailSendsAGuestToLoginAndTellsOfAGoneActivity() throws Exception {
-        Store.Article a = act(store().addUser("13800000002", "abc123", "阿强"), "凤凰自驾", 50);
+        Store.Article a = act(user("阿强"), "凤凰自驾", 50);
         ActivitiesDetailActivity guest = detail(a);
         assertEquals("报名参加", text(guest, R.id.join_button));
         guest.findViewById(R.id.join_button).performClick();
@@ -641,14 +514,14 @@ public class EventTest extends AppTest {
 
         store().deleteArticle(a);
         start(ActivitiesDetailActivity.class, new Intent(app(), ActivitiesDetailActivity.class).putExtra("article", row(a)));
-        waitFor(toast("活动不存在"));
+        waitForToast("活动不存在");
     }
 
     /** J48: the join form's checks; the creator has no join button */
     @Test
     public void joinFormChecksItsFields() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.Article a = act(store().addUser("13800000002", "abc123", "阿强"), "凤凰自驾", 50);
+        Store.Article a = act(user("阿强"), "凤凰自驾", 50);
         JoinActivitiesActivity join = start(JoinActivitiesActivity.class,
                 new Intent(app(), JoinActivitiesActivity.class).putExtra("activities", ActivitiesDetailActivity.getActivities(detail(a))));
         type(join, R.id.view_join_select_one, "王大力");
@@ -670,15 +543,13 @@ public class EventTest extends AppTest {
     @Test
     public void creatorReadsTheSignUpSheetAndAParticipantHisTicket() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.Article joined = act(store().addUser("13800000002", "abc123", "阿强"), "长沙一日游", 0);
+        Store.Article joined = act(user("阿强"), "长沙一日游", 0);
         order(joined, me, 1);
-        order(joined, store().addUser("13800000003", "abc123", "小赵"), 1);
+        order(joined, user("小赵"), 1);
         Store.Article a = act(me, "凤凰自驾", 50);
-        order(a, store().addUser("13800000004", "abc123", "小李"), 2);
-        order(a, store().addUser("13800000005", "abc123", "小张"), 1);
-        ConstantUtils.CUR_MEMBER = new com.seltavex.apollo.model.Member();
-        ConstantUtils.CUR_MEMBER.setUserId(me.uid);
-        ConstantUtils.CUR_MEMBER.setNickName(me.nickName);
+        order(a, user("小李"), 2);
+        order(a, user("小张"), 1);
+        ConstantUtils.CUR_MEMBER = member(me);
         UserInfoActivity profile = start(UserInfoActivity.class);
         final ViewPager tabs = (ViewPager) profile.findViewById(R.id.view_pager);
         waitFor(new Callable<Boolean>() {
@@ -687,12 +558,12 @@ public class EventTest extends AppTest {
             }
         });
         tabs.setCurrentItem(3);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle(0);
         ListView acts = UserInfoActFragment.getListView((UserInfoActFragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(3));
-        waitFor(rows(acts, 4));
+        waitForRowCount(acts, 4);
         tap(acts, 1);
         ActInfoActivity sheet = next(profile, ActInfoActivity.class);
-        waitFor(rows((ListView) sheet.findViewById(R.id.id_lv_act_record), 3));
+        waitForRowCount((ListView) sheet.findViewById(R.id.id_lv_act_record), 3);
         show(sheet);
         assertEquals("参与人员(3人)", text(sheet, R.id.id_tv_join_num));
         assertEquals("真名4", text(sheet, R.id.txt_join_member_fzjyclass));
@@ -702,7 +573,7 @@ public class EventTest extends AppTest {
 
         tap(acts, 2);
         ActInfoActivity ticket = next(profile, ActInfoActivity.class);
-        waitFor(rows((ListView) ticket.findViewById(R.id.id_lv_act_record), 2));
+        waitForRowCount((ListView) ticket.findViewById(R.id.id_lv_act_record), 2);
         assertEquals("票务信息", text(ticket, R.id.id_tv_join_num));
         assertEquals("真名1", text(ticket, R.id.txt_join_member_fzjyclass));
     }
@@ -712,9 +583,9 @@ public class EventTest extends AppTest {
     public void inviteFansToAnActivity() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
         Store.Article a = act(me, "凤凰自驾", 50);
-        Store.User li = store().addUser("13800000003", "abc123", "小李");
-        Store.User zhang = store().addUser("13800000004", "abc123", "小张");
-        Store.User joined = store().addUser("13800000005", "abc123", "小赵");
+        Store.User li = user("小李");
+        Store.User zhang = user("小张");
+        Store.User joined = user("小赵");
         for (Store.User fan : new Store.User[] { li, zhang, joined }) {
             store().follow(fan.uid, me.uid);
         }
@@ -724,7 +595,7 @@ public class EventTest extends AppTest {
         final InviteActivitiesMemberActivity invite = next(detail, InviteActivitiesMemberActivity.class);
         final ListView list = (ListView) invite.findViewById(R.id.activity_vip_listview);
         // the header rows and the two fans who have not joined
-        waitFor(rows(list, 3));
+        waitForRowCount(list, 3);
         show(invite);
         shadowOf(invite).clickMenuItem(R.id.action_settings);
         assertEquals("请选择你要邀请的好友", ShadowToast.getTextOfLatestToast());
@@ -733,10 +604,10 @@ public class EventTest extends AppTest {
         assertEquals("请输入用户名搜索", ShadowToast.getTextOfLatestToast());
         type(invite, R.id.view_search_header_input, "张");
         invite.findViewById(R.id.view_search_header_search).performClick();
-        waitFor(rows(list, 2));
+        waitForRowCount(list, 2);
         list.getChildAt(1).findViewById(R.id.cv_invite_member_is_invite).performClick();
         shadowOf(invite).clickMenuItem(R.id.action_settings);
-        waitFor(toast("邀请成功"));
+        waitForToast("邀请成功");
         assertTrue(invite.isFinishing());
         assertEquals(1, store().notifies.size());
         assertEquals(zhang.uid, store().notifies.get(0).toUserId);
@@ -762,7 +633,7 @@ public class EventTest extends AppTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         ((ViewPager) home.get().findViewById(R.id.viewpager)).setCurrentItem(2);
         final MainActivitiesFragment tab = home.get().mMainActivitiesFragment;
-        waitFor(rows(MainActivitiesFragment.getListView(tab), 4));
+        waitForRowCount(MainActivitiesFragment.getListView(tab), 4);
 
         ActivitiesDetailActivity detail = detail(a);
         Menu menu = new PopupMenu(detail, null).getMenu();
@@ -778,8 +649,8 @@ public class EventTest extends AppTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         shadowOf(detail).clickMenuItem(R.id.menu_delete);
-        button(DialogInterface.BUTTON_POSITIVE);
-        waitFor(toast("删除成功"));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        waitForToast("删除成功");
         assertTrue(detail.isFinishing());
         assertNull(store().articles.get(a.id));
         home.pause().resume();
@@ -787,7 +658,7 @@ public class EventTest extends AppTest {
 
         // someone else's activity has no managing menu
         menu = new PopupMenu(detail, null).getMenu();
-        detail(act(store().addUser("13800000002", "abc123", "阿强"), "别人的活动", 0)).onCreateOptionsMenu(menu);
+        detail(act(user("阿强"), "别人的活动", 0)).onCreateOptionsMenu(menu);
         assertFalse(menu.findItem(R.id.action_settings).isVisible());
     }
 }

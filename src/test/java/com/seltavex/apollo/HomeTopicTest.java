@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,8 +39,6 @@ import com.seltavex.apollo.ui.TribeDetailActivity;
 import com.seltavex.apollo.ui.UserCenterActivity;
 import com.seltavex.apollo.ui.UserInfoActivity;
 import com.seltavex.apollo.utils.ConstantUtils;
-import com.seltavex.apollo.utils.TopicManager;
-import com.seltavex.apollo.utils.TribeManager;
 import com.seltavex.apollo.utils.UrlUtils;
 
 import org.junit.Before;
@@ -51,8 +46,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -67,51 +60,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** J15–J21: the main screen and the home page; the helpers of TopicTest too. */
 public class HomeTopicTest extends AppTest {
 
+    /** A finger on the screen, as on a phone: lists keep no selection. */
     @Before
-    public void clearCaches() {
-        clear();
-    }
-
-    /** The app's in-memory caches outlive a test, while the server's ids start again in each. */
-    static void clear() {
-        TopicManager.mTopicList.clear();
-        TopicManager.mDelTopic.clear();
-        TopicManager.mNewTopic.clear();
-        TribeManager.mTribeMap.clear();
-        ConstantUtils.picListFile.clear();
-        ConstantUtils.CUR_ARTICLE = null;
-        ConstantUtils.CUR_TRIBE = null;
-        // a finger on the screen, as on a phone: lists keep no selection
+    public void fingerOnTheScreen() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
-    // ---- seed data and helpers ----
-
-    static Store.Article article(Store.Tribe t, Store.User u, int type, String title, String content) {
-        Store.Article a = new Store.Article();
-        a.id = store().nextId("article");
-        a.type = type;
-        a.tribeId = t.tid;
-        a.createUserId = u.uid;
-        a.title = title;
-        a.content = content;
-        a.createDate = System.currentTimeMillis() - 60000 + a.id;
-        a.actStartTime = a.createDate + 86400000L;
-        a.actEndTime = a.actStartTime + 86400000L;
-        store().articles.put(a.id, a);
-        return a;
-    }
-
-    static Store.Comment comment(Store.Article a, Store.User u, String content) {
-        Store.Comment c = new Store.Comment();
-        c.id = store().nextCommentId();
-        c.articleId = a.id;
-        c.fromUserId = u.uid;
-        c.content = content;
-        c.createDate = System.currentTimeMillis() - 30000 + c.id;
-        store().comments.put(c.id, c);
-        return c;
-    }
+    // ---- helpers ----
 
     static String image(String name) {
         return UrlUtils.BASE_URL + "/tribePost/image/" + name;
@@ -149,39 +104,12 @@ public class HomeTopicTest extends AppTest {
         return detail;
     }
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    static void waitForText(final TextView view, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return view.getText().toString().equals(text);
-            }
-        });
-    }
-
     static void waitForRows(final ListView list, final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return rows(list).contains(text);
             }
         });
-    }
-
-    /** The screen started last from this one, of this type. */
-    static Intent opened(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** The texts of every row of a list, on screen or not, as show() gives them. */
@@ -305,7 +233,7 @@ public class HomeTopicTest extends AppTest {
     @Test
     public void homeFeedSortsRefreshesPagesAndOpensArticles() throws Exception {
         Store.User u = loggedIn("13800000001", "老王");
-        Store.User v = store().addUser("13800000002", "abc123", "小李");
+        Store.User v = user("小李");
         Store.Tribe t = store().addTribe(v.uid, "自驾湘西", "湘西", 0);
         article(store().addTribe(v.uid, "私密部落", "不公开", 1), v, 0, "不公开的话题", "内容");
         Store.Article act = article(t, v, 1, "凤凰古城三日游", "活动内容");
@@ -337,9 +265,7 @@ public class HomeTopicTest extends AppTest {
         Store.Article latest = article(t, v, 0, "刚发的话题", "内容");
         comment(latest, u, "顶");
         comment(latest, v, "再顶");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(MainHomePageFragment.getSwipeRefreshLayout(home))).onRefresh();
+        pull(MainHomePageFragment.getSwipeRefreshLayout(home));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return feed(main).size() == 10 && feed(main).get(0).getTitle().equals("刚发的话题");
@@ -381,7 +307,7 @@ public class HomeTopicTest extends AppTest {
     @Test
     public void carouselOpensItsTopicOrWebPage() throws Exception {
         Store.User u = loggedIn("13800000001", "老王");
-        Store.User v = store().addUser("13800000002", "abc123", "小李");
+        Store.User v = user("小李");
         Store.Tribe t = store().addTribe(v.uid, "自驾湘西", "湘西", 0);
         Store.Article topic = article(t, v, 0, "轮播话题", "<p>正文</p>");
         Store.Article act = article(t, v, 1, "轮播活动", "活动");
@@ -421,8 +347,8 @@ public class HomeTopicTest extends AppTest {
     @Test
     public void recommendedTribesAndUsersOpenAndFollow() throws Exception {
         Store.User u = loggedIn("13800000001", "老王");
-        Store.User v = store().addUser("13800000002", "abc123", "小李");
-        Store.User w = store().addUser("13800000003", "abc123", "阿强");
+        Store.User v = user("小李");
+        Store.User w = user("阿强");
         Store.Tribe t = store().addTribe(v.uid, "自驾湘西", "湘西风光", 0);
         t.members.add(w.uid);
         article(t, v, 0, "凤凰古城", "内容");
@@ -470,7 +396,7 @@ public class HomeTopicTest extends AppTest {
     @Test
     public void postButtonNeedsAJoinedTribe() throws Exception {
         Store.User u = loggedIn("13800000001", "老王");
-        Store.User v = store().addUser("13800000002", "abc123", "小李");
+        Store.User v = user("小李");
         Store.Tribe t = store().addTribe(v.uid, "自驾湘西", "湘西", 0);
         MainActivity main = main();
         View fab = main.findViewById(R.id.main_home_page_fab);
@@ -577,8 +503,8 @@ public class HomeTopicTest extends AppTest {
     @Test
     public void searchFromTheToolbarPagesAndOpensEachKind() throws Exception {
         loggedIn("13800000001", "老王");
-        Store.User v = store().addUser("13800000002", "abc123", "湘西阿妹");
-        store().addUser("13800000003", "abc123", "川妹子");
+        Store.User v = user("湘西阿妹");
+        user("川妹子");
         for (int i = 1; i <= 11; i++) {
             article(store().addTribe(v.uid, "湘西部落" + i, "简介", 0), v, 0, "湘西话题" + i, "内容");
         }

@@ -1,8 +1,6 @@
 package com.seltavex.apollo;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,8 +24,6 @@ import com.seltavex.apollo.utils.UserManager;
 
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,19 +72,6 @@ public class MessageTest extends AppTest {
         return n;
     }
 
-    private static Store.Article activity(Store.User owner, Store.Tribe tribe, String title) {
-        Store.Article a = new Store.Article();
-        a.id = store().nextId("article");
-        a.type = 1;
-        a.tribeId = tribe.tid;
-        a.createUserId = owner.uid;
-        a.title = title;
-        a.content = title;
-        a.createDate = a.actStartTime = a.actEndTime = System.currentTimeMillis();
-        store().articles.put(a.id, a);
-        return a;
-    }
-
     private static PrivateMessageDao messages() {
         return MyApplication.getDaoSession(app()).getPrivateMessageDao();
     }
@@ -112,8 +95,8 @@ public class MessageTest extends AppTest {
     @Test
     public void unreadMessagesAreFetchedAtStartAndCountedOnTheBadgeUntilRead() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User li = store().addUser("13800000002", "abc123", "小李");
-        Store.User zhang = store().addUser("13800000003", "abc123", "老张");
+        Store.User li = user("小李");
+        Store.User zhang = user("老张");
         received(li, me, "你好");
         received(zhang, me, "周末爬山");
         received(li, me, "在吗");
@@ -121,7 +104,7 @@ public class MessageTest extends AppTest {
         // the network is slower than the first frames, which show the menu and its badge
         synchronized (store()) {
             started = Robolectric.buildActivity(MainActivity.class).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
         }
         final MainActivity main = started.get();
         assertEquals(View.INVISIBLE, main.mMessageNum.getVisibility());
@@ -146,11 +129,11 @@ public class MessageTest extends AppTest {
     @Test
     public void messageCentreShowsConversationsAndNotificationsAndStartsNewOnes() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User li = store().addUser("13800000002", "abc123", "小李");
-        Store.User zhang = store().addUser("13800000003", "abc123", "老张");
+        Store.User li = user("小李");
+        Store.User zhang = user("老张");
         received(li, me, "你好");
         received(zhang, me, "周末爬山");
-        Store.User wang = store().addUser("13800000004", "abc123", "小王");
+        Store.User wang = user("小王");
         store().follow(me.uid, wang.uid);
         start(MainActivity.class);
         waitFor(() -> messages().count() == 2);
@@ -191,10 +174,10 @@ public class MessageTest extends AppTest {
     @Test
     public void invitationsAreAcceptedOrRefusedAndStayAnsweredAfterReopening() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User li = store().addUser("13800000002", "abc123", "小李");
+        Store.User li = user("小李");
         Store.Tribe hikers = store().addTribe(li.uid, "驴友部落", "爬山", 0);
         Store.Tribe cooks = store().addTribe(li.uid, "厨艺部落", "做饭", 1);
-        Store.Article walk = activity(li, hikers, "周末徒步");
+        Store.Article walk = article(hikers, li, 1, "周末徒步", "周末徒步");
         invite(li, me, 1001, hikers.tid, hikers.name);
         invite(li, me, 1001, cooks.tid, cooks.name);
         invite(li, me, 2001, walk.id, walk.title);
@@ -224,11 +207,11 @@ public class MessageTest extends AppTest {
     @Test
     public void invitationAnswersAndLinksFollowWhatTheServerAndTheInvitationHold() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User li = store().addUser("13800000002", "abc123", "小李");
+        Store.User li = user("小李");
         Store.Tribe hikers = store().addTribe(li.uid, "驴友部落", "爬山", 0);
         Store.Tribe cooks = store().addTribe(li.uid, "厨艺部落", "做饭", 0);
         Store.Tribe gone = store().addTribe(li.uid, "解散部落", "", 0);
-        Store.Article walk = activity(li, hikers, "周末徒步");
+        Store.Article walk = article(hikers, li, 1, "周末徒步", "周末徒步");
         invite(li, me, 1001, hikers.tid, hikers.name);
         invite(li, me, 1001, cooks.tid, cooks.name);
         invite(li, me, 1001, gone.tid, gone.name);
@@ -240,7 +223,7 @@ public class MessageTest extends AppTest {
         MessageActivity centre = messageCentre();
         final ListView list = notifications(centre, 4);
         row(list, 1, R.id.txt_agree_invite_item).performClick();
-        waitFor(() -> "部落不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("部落不存在");
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.layout_btnBox_invite_item).getVisibility());
         row(list, 1, R.id.txt_tribe_invite_item).performClick();
         assertEquals("您访问的部落不存在", ShadowToast.getTextOfLatestToast());
@@ -290,7 +273,7 @@ public class MessageTest extends AppTest {
     @Test
     public void chatShowsTheLatestMessagesPagesInOlderOnesAndSends() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User li = store().addUser("13800000002", "abc123", "小李");
+        Store.User li = user("小李");
         for (int i = 1; i <= 25; i++) {
             received(li, me, "消息" + i);
         }
@@ -331,14 +314,14 @@ public class MessageTest extends AppTest {
     }
 
     private static void send(PrivateMessageDetailActivity chat, String text) {
-        ((EditText) chat.findViewById(R.id.chat_input_edit)).setText(text);
+        type(chat, R.id.chat_input_edit, text);
         chat.findViewById(R.id.chat_input_send_button).performClick();
     }
 
     @Test
     public void aMessageTheServerRefusesIsResentAndTheCentreToldWhy() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User li = store().addUser("13800000002", "abc123", "小李");
+        Store.User li = user("小李");
         received(li, me, "你好");
         PrivateMessageDetailActivity chat = firstConversation(1);
         final ListView list = (ListView) chat.findViewById(R.id.list_view);
@@ -350,7 +333,7 @@ public class MessageTest extends AppTest {
         assertEquals("发送消息失败。", ShadowToast.getTextOfLatestToast());
         assertEquals(1, messages().count());
         messageCentre();
-        waitFor(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("请重新登录");
 
         me.token = token;
         lastRow(list, R.id.font_reload).performClick();
@@ -364,7 +347,7 @@ public class MessageTest extends AppTest {
     @Test
     public void withoutTheServerTheCentreAndTheChatSaySoAndOfferResending() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User li = store().addUser("13800000002", "abc123", "小李");
+        Store.User li = user("小李");
         received(li, me, "你好");
         PrivateMessageDetailActivity chat = firstConversation(1);
         final ListView list = (ListView) chat.findViewById(R.id.list_view);
@@ -374,7 +357,7 @@ public class MessageTest extends AppTest {
         server.stop();
         try {
             MessageActivity centre = messageCentre();
-            waitFor(() -> app().getString(R.string.net_err).equals(ShadowToast.getTextOfLatestToast()));
+            waitForToast(app().getString(R.string.net_err));
             ((RadioButton) centre.findViewById(R.id.rb_msg_type2)).performClick();
             final TextView empty = (TextView) centre.findViewById(R.id.empty);
             assertEquals("暂时还没有收到通知", empty.getText().toString());
@@ -385,7 +368,7 @@ public class MessageTest extends AppTest {
             ShadowToast.reset();
             lastRow(list, R.id.font_reload).performClick();
             assertEquals(View.GONE, lastRow(list, R.id.font_reload).getVisibility());
-            waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+            waitForToast("发送失败");
             assertEquals(View.VISIBLE, lastRow(list, R.id.font_reload).getVisibility());
         } finally {
             server = ApolloServer.start(port);
@@ -401,19 +384,6 @@ public class MessageTest extends AppTest {
         pushed.custom = "驴友部落有新活动";
         PushAgent.getInstance(main).handleClick(main, pushed);
         assertEquals("驴友部落有新活动", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -446,7 +416,7 @@ public class MessageTest extends AppTest {
 
         find(decor, "授权").performClick();
         assertTrue(page.isFinishing());
-        waitFor(() -> "登陆成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("登陆成功");
         assertEquals(store().userByBinding("SinaWeibo", "wb10001").uid, ConstantUtils.CUR_USER.getUid().longValue());
         assertTrue(ShareSDK.getPlatform(SinaWeibo.NAME).getPlatformActionListener() instanceof UserService);
     }

@@ -1,14 +1,11 @@
 package com.seltavex.apollo;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -17,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -35,7 +31,6 @@ import com.seltavex.apollo.ui.ActInfoActivity;
 import com.seltavex.apollo.ui.ActivitiesDetailActivity;
 import com.seltavex.apollo.ui.AddFriendsActivity;
 import com.seltavex.apollo.ui.ChoiceContactActivity;
-import com.seltavex.apollo.ui.CropImageActivity;
 import com.seltavex.apollo.ui.EditPersonalDataActivity;
 import com.seltavex.apollo.ui.GlobalSearchContactActivity;
 import com.seltavex.apollo.ui.LoginActivity;
@@ -51,7 +46,6 @@ import com.seltavex.apollo.utils.ConstantUtils;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import server.Store;
@@ -75,45 +68,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J53–J59: profile, follows and fans, nearby people, contacts and the user search. */
 public class PeopleTest extends AppTest {
 
-    /**
-     * The follow buttons' animator (nineoldandroids) keeps its running animations in statics of
-     * the main thread, which the looper's reset between tests leaves without frames.
-     */
-    @Before
-    public void noAnimationsLeft() {
-        ValueAnimator.clearAllAnimations();
-    }
-
-    private static Store.User user(String nickName) {
-        return store().addUser("139" + (10000000 + store().users.size()), "abc123", nickName);
-    }
-
-    private static Member member(Store.User u) {
-        Member m = new Member();
-        m.setUserId(u.uid);
-        m.setNickName(u.nickName);
-        return m;
-    }
-
-    private static Store.Article article(Store.User by, Store.Tribe in, int type, String title) {
-        Store.Article a = new Store.Article();
-        a.id = store().nextId("article");
-        a.type = type;
-        a.tribeId = in.tid;
-        a.createUserId = by.uid;
-        a.title = a.content = title;
-        a.createDate = a.actStartTime = a.actEndTime = System.currentTimeMillis();
-        a.startAddress = a.endAddress = "长沙";
-        store().articles.put(a.id, a);
-        return a;
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void clickDialogButton(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
     }
 
     /** The rows an adapter holds, header and footer views aside. */
@@ -125,22 +81,6 @@ public class PeopleTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter() != null && rows(list) == count;
-            }
-        });
-    }
-
-    private static void waitForText(final TextView view, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(view.getText().toString());
-            }
-        });
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(toast());
             }
         });
     }
@@ -173,23 +113,6 @@ public class PeopleTest extends AppTest {
         return page.getView();
     }
 
-    /** Picks a row of the list dialog on screen. */
-    private static void chooseItem(int position) {
-        ListView items = (ListView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
-        items.performItemClick(null, position, position);
-    }
-
-    /** A picture at that path, as the camera leaves one. */
-    private static void photo(String path) throws Exception {
-        FileOutputStream out = new FileOutputStream(path);
-        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-    }
-
-    private static void assertStarted(Activity from, Class<?> type) {
-        assertEquals(type.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-    }
-
     @Test
     public void profileShowsTopicsTribesFriendsAndActivitiesAndFollows() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
@@ -198,8 +121,8 @@ public class PeopleTest extends AppTest {
         li.sign = "在路上";
         Store.Tribe created = store().addTribe(li.uid, "自驾部落", "介绍", 0);
         store().addTribe(zhang.uid, "越野部落", "介绍", 0).members.add(li.uid);
-        article(li, created, 0, "第一帖");
-        article(li, created, 1, "周末自驾");
+        article(created, li, 0, "第一帖", "第一帖");
+        article(created, li, 1, "周末自驾", "周末自驾");
         store().follow(li.uid, zhang.uid);
         store().follow(zhao.uid, li.uid);
 
@@ -212,7 +135,7 @@ public class PeopleTest extends AppTest {
         ListView topics = (ListView) tab(profile, 0).findViewById(R.id.list);
         assertEquals(2, rows(topics));
         topics.performItemClick(null, 1, 0);
-        assertStarted(profile, TopicDetailActivity.class);
+        opened(profile, TopicDetailActivity.class);
 
         View tribes = tab(profile, 1);
         ListView tribeList = (ListView) tribes.findViewById(R.id.list);
@@ -236,7 +159,7 @@ public class PeopleTest extends AppTest {
         assertEquals(1, rows(acts));
         assertTrue(show(profile).contains("[周末自驾]"));
         acts.performItemClick(null, 1, 0);
-        assertStarted(profile, ActivitiesDetailActivity.class);
+        opened(profile, ActivitiesDetailActivity.class);
 
         Button follow = (Button) profile.findViewById(R.id.btn_add_follow);
         assertEquals("关注", follow.getText().toString());
@@ -258,16 +181,16 @@ public class PeopleTest extends AppTest {
         Store.User li = user("小李");
         Store.Tribe tribe = store().addTribe(li.uid, "自驾部落", "介绍", 0);
         for (int i = 0; i < 11; i++) {
-            article(me, tribe, 0, "帖子" + i);
+            article(tribe, me, 0, "帖子" + i, "帖子" + i);
             store().follow(me.uid, user("友" + i).uid);
         }
-        Store.Article mine = article(me, tribe, 1, "我的活动");
+        Store.Article mine = article(tribe, me, 1, "我的活动", "我的活动");
         Store.Order joined = new Store.Order();
         joined.status = 4;
-        article(li, tribe, 1, "小李的活动").orders.put(me.uid, joined);
+        article(tribe, li, 1, "小李的活动", "小李的活动").orders.put(me.uid, joined);
         Store.Order unpaid = new Store.Order();
         unpaid.status = 2;
-        article(li, tribe, 1, "待付款的活动").orders.put(me.uid, unpaid);
+        article(tribe, li, 1, "待付款的活动", "待付款的活动").orders.put(me.uid, unpaid);
 
         MainActivity main = start(MainActivity.class);
         shadowOf(main).clickMenuItem(R.id.menu_item_user_info);
@@ -295,7 +218,7 @@ public class PeopleTest extends AppTest {
         waitForRows(actList, 1);
         assertEquals(mine.id, (long) ((Article) actList.getItemAtPosition(1)).getId());
         actList.performItemClick(null, 1, 0);
-        assertStarted(profile, ActInfoActivity.class);
+        opened(profile, ActInfoActivity.class);
         type.setSelection(3);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -328,14 +251,13 @@ public class PeopleTest extends AppTest {
         Store.User li = user("小李");
         profile = profile(member(li));
         profile.findViewById(R.id.btn_add_follow).performClick();
-        assertStarted(profile, LoginActivity.class);
+        opened(profile, LoginActivity.class);
         assertTrue(store().fansOf(li.uid).isEmpty());
     }
 
     @Test
     public void editPersonalDataWithACroppedPhotoGenderAndCity() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SettingActivity settings = start(SettingActivity.class);
         settings.findViewById(R.id.account_ll).performClick();
         EditPersonalDataActivity edit = next(settings, EditPersonalDataActivity.class);
@@ -343,17 +265,8 @@ public class PeopleTest extends AppTest {
 
         edit.findViewById(R.id.ll_edit_head).performClick();
         chooseItem(0);
-        Intent camera = shadowOf(edit).getNextStartedActivity();
-        photo(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
-        CropImageActivity crop = next(edit, CropImageActivity.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !ShadowDialog.getLatestDialog().isShowing();
-            }
-        });
-        crop.findViewById(R.id.btn_ok).performClick();
-        shadowOf(edit).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        takePhoto(edit);
+        crop(edit);
         waitForToast("头像已更新");
         assertTrue(store().images.containsKey("user/head/" + me.uid + "/" + me.uid + "_M.png"));
         assertFalse("s".equals(MyApplication.getDaoSession(app()).getUserDao().load(me.uid).getSignature()));
@@ -375,8 +288,8 @@ public class PeopleTest extends AppTest {
             }
         });
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        ((EditText) edit.findViewById(R.id.et_nick_name)).setText("老李");
-        ((EditText) edit.findViewById(R.id.et_sign)).setText("一路向西");
+        type(edit, R.id.et_nick_name, "老李");
+        type(edit, R.id.et_sign, "一路向西");
         assertTrue(show(edit).contains("[女] [城市] [内蒙古呼和浩特]"));
         shadowOf(edit).clickMenuItem(R.id.save);
         waitForToast("保存成功");
@@ -393,10 +306,12 @@ public class PeopleTest extends AppTest {
     public void personalDataRefusesAnEmptyNameAPhotoWithoutStorageAndAnExpiredLogin() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
         EditPersonalDataActivity edit = start(EditPersonalDataActivity.class);
-        ((EditText) edit.findViewById(R.id.et_nick_name)).setText(" ");
+        type(edit, R.id.et_nick_name, " ");
         shadowOf(edit).clickMenuItem(R.id.save);
         assertEquals("昵称不能为空", toast());
 
+        // a phone without a memory card
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         edit.findViewById(R.id.ll_edit_head).performClick();
         chooseItem(0);
         assertEquals("没有可用的存储卡", toast());
@@ -408,7 +323,7 @@ public class PeopleTest extends AppTest {
         assertEquals("未在存储卡中找到这个文件", toast());
 
         me.token = "other";
-        ((EditText) edit.findViewById(R.id.et_nick_name)).setText("老李");
+        type(edit, R.id.et_nick_name, "老李");
         shadowOf(edit).clickMenuItem(R.id.save);
         waitForToast("请重新登录");
         assertEquals("老王", me.nickName);
@@ -429,7 +344,7 @@ public class PeopleTest extends AppTest {
 
         centre.get().findViewById(R.id.btn_edit).performClick();
         EditPersonalDataActivity edit = next(centre.get(), EditPersonalDataActivity.class);
-        ((EditText) edit.findViewById(R.id.et_nick_name)).setText("老李");
+        type(edit, R.id.et_nick_name, "老李");
         shadowOf(edit).clickMenuItem(R.id.save);
         waitForToast("保存成功");
         centre.pause().resume();
@@ -476,7 +391,7 @@ public class PeopleTest extends AppTest {
         ((RadioButton) page.findViewById(R.id.fans)).setChecked(true);
         assertEquals(1, rows(list));
         list.performItemClick(null, 0, 0);
-        assertStarted(main, UserInfoActivity.class);
+        opened(main, UserInfoActivity.class);
         assertEquals(fan.uid, (long) ConstantUtils.CUR_MEMBER.getUserId());
 
         page.findViewById(R.id.add).performClick();
@@ -643,14 +558,12 @@ public class PeopleTest extends AppTest {
     }
 
     private static void search(ChoiceContactActivity choice, String keyWord) {
-        ((EditText) choice.findViewById(R.id.search_contact_input)).setText(keyWord);
+        type(choice, R.id.search_contact_input, keyWord);
         choice.findViewById(R.id.search_contact_btn).performClick();
     }
 
     private static long chatWith(Activity from) {
-        Intent chat = shadowOf(from).getNextStartedActivity();
-        assertEquals(PrivateMessageDetailActivity.class.getName(), chat.getComponent().getClassName());
-        return ((PrivateMessage) chat.getSerializableExtra("privateMessage")).getUid();
+        return ((PrivateMessage) opened(from, PrivateMessageDetailActivity.class).getSerializableExtra("privateMessage")).getUid();
     }
 
     @Test

@@ -1,18 +1,8 @@
 package com.seltavex.apollo;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,37 +29,28 @@ import com.seltavex.apollo.ui.TribeStationActivity;
 import com.seltavex.apollo.utils.ConstantUtils;
 import com.seltavex.apollo.utils.TopicManager;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import server.Store;
 
-import static com.seltavex.apollo.HomeTopicTest.article;
-import static com.seltavex.apollo.HomeTopicTest.comment;
 import static com.seltavex.apollo.HomeTopicTest.dialog;
 import static com.seltavex.apollo.HomeTopicTest.feed;
-import static com.seltavex.apollo.HomeTopicTest.idle;
 import static com.seltavex.apollo.HomeTopicTest.image;
 import static com.seltavex.apollo.HomeTopicTest.main;
 import static com.seltavex.apollo.HomeTopicTest.openTopic;
-import static com.seltavex.apollo.HomeTopicTest.opened;
 import static com.seltavex.apollo.HomeTopicTest.row;
 import static com.seltavex.apollo.HomeTopicTest.rows;
 import static com.seltavex.apollo.HomeTopicTest.scroll;
 import static com.seltavex.apollo.HomeTopicTest.waitForRows;
-import static com.seltavex.apollo.HomeTopicTest.waitForText;
-import static com.seltavex.apollo.HomeTopicTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,8 +64,9 @@ public class TopicTest extends AppTest {
 
     @Before
     public void seed() {
-        HomeTopicTest.clear();
-        v = store().addUser("13800000002", "abc123", "小李");
+        // a finger on the screen, as in HomeTopicTest
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        v = user("小李");
         t = store().addTribe(v.uid, "自驾湘西", "湘西", 0);
     }
 
@@ -127,9 +109,7 @@ public class TopicTest extends AppTest {
         for (int i = 2; i <= 6; i++) {
             comment(a, u, "第" + i + "条");
         }
-        Store.Comment reply = comment(a, v, "回复你");
-        reply.parentId = first.id;
-        reply.toUserNickName = "老王";
+        reply(first, v, "回复你");
         TopicDetailActivity detail = openTopic(main(), "凤凰古城");
         assertTrue(show(detail).contains("[自驾湘西] [凤凰古城] [小李] [1分钟前] [赞] [0] [评论] [7] [分享] [0]"));
         WebView body = (WebView) detail.findViewById(R.id.article_content_webview);
@@ -360,66 +340,10 @@ public class TopicTest extends AppTest {
 
     // ---- J27 post a topic with pictures ----
 
-    /** A small picture file, as the camera or the album leaves it. */
-    private static String picture(File dir, String name) throws Exception {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file.getPath();
-    }
-
-    /** The phone's picture library (MediaStore) holds these files. */
-    private static void album(final String... paths) {
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            public boolean onCreate() {
-                return true;
-            }
-
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor rows = new MatrixCursor(projection);
-                for (String path : paths) {
-                    rows.addRow(new Object[]{path});
-                }
-                return rows;
-            }
-
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
-    }
-
     /** A row of the picture-source dialog: 0 camera, 1 album. */
     private static void addPicture(PostTopicActivity post, int source) {
         post.findViewById(R.id.choose_image_layout).performClick();
-        findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, source, 0);
-    }
-
-    private static ListView findList(View view) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View child = ((ViewGroup) view).getChildAt(i);
-            ListView found = child instanceof ListView ? (ListView) child : findList(child);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        chooseItem(source);
     }
 
     private static void pick(GridView grid, int position, int view) {
@@ -467,20 +391,15 @@ public class TopicTest extends AppTest {
         opened(post, TribeStationActivity.class);
 
         // a picture from the camera
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TextView content = (TextView) post.findViewById(R.id.content_input);
         content.setText("318国道风光");
         addPicture(post, 0);
-        ShadowActivity.IntentForResult camera = shadowOf(post).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        picture(new File(output.getPath()).getParentFile(), output.getLastPathSegment());
-        shadowOf(post).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        takePhoto(post);
         waitForUploads(content, 1);
 
         // two from the album
-        File folder = new File(app().getCacheDir(), "DCIM/Camera");
-        album(picture(folder, "a.jpg"), picture(folder, "b.jpg"));
+        String folder = app().getCacheDir() + "/DCIM/Camera/";
+        album(picture(folder + "a.jpg"), picture(folder + "b.jpg"));
         addPicture(post, 1);
         screen.pause();
         ImgFileListActivity folders = next(post, ImgFileListActivity.class);
@@ -551,12 +470,12 @@ public class TopicTest extends AppTest {
 
     @Test
     public void pickUpToNinePicturesByFolder() throws Exception {
-        File camera = new File(app().getCacheDir(), "DCIM/Camera");
+        String camera = app().getCacheDir() + "/DCIM/Camera/";
         String[] paths = new String[11];
         for (int i = 0; i < 10; i++) {
-            paths[i] = picture(camera, i + ".jpg");
+            paths[i] = picture(camera + i + ".jpg");
         }
-        paths[10] = picture(new File(app().getCacheDir(), "Pictures"), "x.jpg");
+        paths[10] = picture(app().getCacheDir() + "/Pictures/x.jpg");
         album(paths);
         ImgFileListActivity folders = start(ImgFileListActivity.class);
         final ListView list = (ListView) folders.findViewById(R.id.listView1);

@@ -2,17 +2,10 @@ package com.seltavex.apollo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -24,17 +17,13 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
-import com.seltavex.apollo.common.adapter.FriendsAdapter;
 import com.seltavex.apollo.db.NewTribe;
 import com.seltavex.apollo.model.Tribe;
-import com.seltavex.apollo.model.User;
 import com.seltavex.apollo.ui.ActivitiesDetailActivity;
 import com.seltavex.apollo.ui.ApplyJoinTribeActivity;
 import com.seltavex.apollo.ui.CreateTribeActivity;
-import com.seltavex.apollo.ui.CropImageActivity;
 import com.seltavex.apollo.ui.InviteTribeMemberActivity;
 import com.seltavex.apollo.ui.LoginActivity;
 import com.seltavex.apollo.ui.MainActivity;
@@ -46,23 +35,14 @@ import com.seltavex.apollo.ui.TribeMemberActivity;
 import com.seltavex.apollo.ui.TribeStationActivity;
 import com.seltavex.apollo.ui.UserInfoActivity;
 import com.seltavex.apollo.utils.ConstantUtils;
-import com.seltavex.apollo.utils.GsonUtils;
-import com.seltavex.apollo.utils.TopicManager;
 import com.seltavex.apollo.utils.TribeManager;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -76,87 +56,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J30–J40: the tribes of the app, against the stand-in server. */
 public class TribeTest extends AppTest {
 
-    @Before
-    public void clearCaches() {
-        TribeManager.mTribeMap.clear();
-        TopicManager.mTopicList.clear();
-        TopicManager.mNewTopic.clear();
-        TopicManager.mDelTopic.clear();
-        ConstantUtils.CUR_TRIBE = null;
-    }
-
-    /** Edit mode of member lists is static: it must not reach other tests. */
-    @After
-    public void leaveEditMode() {
-        FriendsAdapter.isEditStatus = false;
-    }
-
-    private static Callable<Boolean> rows(final ListView list, final int count) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == count;
-            }
-        };
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    /** A second user of the server, who owns the tribes of a test. */
-    private static Store.User owner() {
-        return store().addUser("13800000002", "abc123", "阿强");
-    }
-
-    private static Store.Article article(Store.Tribe t, Store.User by, int type, String title) {
-        Store.Article a = new Store.Article();
-        a.id = store().nextId("article");
-        a.type = type;
-        a.tribeId = t.tid;
-        a.createUserId = by.uid;
-        a.title = title;
-        a.content = title;
-        a.createDate = a.actStartTime = a.actEndTime = System.currentTimeMillis() + a.id;
-        a.startAddress = a.endAddress = "长沙";
-        store().articles.put(a.id, a);
-        return a;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * A pull on the list: the layout's own listener, which its spinner animation calls when it
-     * ends (Robolectric draws no animation).
-     */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    /** Logs this device in as that user of the server. */
-    private static void logIn(Store.User u) {
-        app().updateLoginParams(GsonUtils.parse("{\"uid\":" + u.uid + ",\"token\":\"" + u.token
-                + "\",\"nickName\":\"" + u.nickName + "\"}", User.class));
-    }
-
     /** Applies to join a private tribe from its detail screen, with a message. */
     private static TribeDetailActivity apply(Store.Tribe t) throws Exception {
         TribeDetailActivity detail = detail(t);
         detail.findViewById(R.id.button_join).performClick();
         ApplyJoinTribeActivity apply = next(detail, ApplyJoinTribeActivity.class);
-        ((EditText) apply.findViewById(R.id.message_input)).setText("我想加入");
+        type(apply, R.id.message_input, "我想加入");
         apply.findViewById(R.id.ok_button).performClick();
         assertTrue(apply.isFinishing());
         shadowOf(detail).receiveResult(apply.getIntent(), shadowOf(apply).getResultCode(), shadowOf(apply).getResultIntent());
@@ -164,19 +69,11 @@ public class TribeTest extends AppTest {
         return detail;
     }
 
-    private static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     /** Types the place into the station search and presses its button. */
     private static void search(TribeStationActivity station, String place) {
         EditText input = (EditText) station.findViewById(R.id.search_tribe_station);
         input.setText(place);
         ((ViewGroup) input.getParent()).getChildAt(1).performClick();
-    }
-
-    private static void assertStarted(Activity from, Class<?> type) {
-        assertEquals(type.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The join / leave / edit button of the profile row of that tribe. */
@@ -190,70 +87,11 @@ public class TribeTest extends AppTest {
         throw new AssertionError(t.name);
     }
 
-    /** Picks a row of the list dialog on screen. */
-    private static void chooseItem(int position) {
-        ListView items = (ListView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
-        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
-    }
-
-    /** A picture at that path, as the camera or the album leaves one. */
-    private static String photo(String path) throws Exception {
-        new File(path).getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(path);
-        Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return path;
-    }
-
-    /** The crop screen that the activity opens, cropped and handed back. */
-    private static void crop(Activity from) throws Exception {
-        CropImageActivity crop = next(from, CropImageActivity.class);
-        final Dialog working = ShadowDialog.getLatestDialog();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !working.isShowing();
-            }
-        });
-        crop.findViewById(R.id.btn_ok).performClick();
-        shadowOf(from).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-    }
-
-    /** The device's picture gallery: one picture. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] { path });
-            return cursor;
-        }
-
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** The tribes tab of the main screen, once its first page has come. */
     private static MainActivity tribesTab(int rows) throws Exception {
         MainActivity main = start(MainActivity.class);
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        waitFor(rows(MainTribeFragment1.getListView(main.mMainTribeFragment1), rows));
+        waitForRowCount(MainTribeFragment1.getListView(main.mMainTribeFragment1), rows);
         return main;
     }
 
@@ -279,7 +117,7 @@ public class TribeTest extends AppTest {
     @Test
     public void tribesTabSortsRefreshesPagesAndShowsGrids() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User other = owner();
+        Store.User other = user("阿强");
         for (int i = 1; i <= 12; i++) {
             store().addTribe(other.uid, "部落" + i, "介绍" + i, 0);
         }
@@ -301,10 +139,11 @@ public class TribeTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_more).getVisibility());
         show(main);
         list.setSelection(11);
-        waitFor(rows(list, 19));
+        waitForRowCount(list, 19);
         list.setSelection(0);
         store().addTribe(other.uid, "新来的部落", "", 0);
         final SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
         pull(refresh);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -333,10 +172,10 @@ public class TribeTest extends AppTest {
     @Test
     public void detailShowsTheTribeAndPagesItsTopics() throws Exception {
         loggedIn("13800000001", "老王");
-        Store.User other = owner();
+        Store.User other = user("阿强");
         Store.Tribe t = store().addTribe(other.uid, "自驾部落", "一起去西藏", 0);
         for (int i = 1; i <= 12; i++) {
-            article(t, other, i == 1 ? 1 : 0, "帖子" + i);
+            article(t, other, i == 1 ? 1 : 0, "帖子" + i, "帖子" + i);
         }
         TribeDetailActivity detail = detail(t);
         show(detail);
@@ -345,9 +184,9 @@ public class TribeTest extends AppTest {
         assertEquals("一起去西藏", text(detail, R.id.text_introduce));
         ListView list = (ListView) detail.findViewById(R.id.list_view);
         // header + 10 topics + footer
-        waitFor(rows(list, 12));
+        waitForRowCount(list, 12);
         list.setSelection(11);
-        waitFor(rows(list, 14));
+        waitForRowCount(list, 14);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals("帖子12", ConstantUtils.CUR_ARTICLE.getTitle());
         show(next(detail, TopicDetailActivity.class));
@@ -362,17 +201,13 @@ public class TribeTest extends AppTest {
         MainActivity main = tribesTab(2);
         main.findViewById(R.id.btn_create_tribe).performClick();
         CreateTribeActivity create = next(main, CreateTribeActivity.class);
-        ((EditText) create.findViewById(R.id.edit_create_tribe_name)).setText("  西藏自驾  ");
-        ((EditText) create.findViewById(R.id.edit_create_tribe_introduce)).setText("一起去拉萨");
+        type(create, R.id.edit_create_tribe_name, "  西藏自驾  ");
+        type(create, R.id.edit_create_tribe_introduce, "一起去拉萨");
         assertEquals("5", text(create, R.id.edit_create_tribe_count));
         create.findViewById(R.id.check_create_tribe_private).performClick();
         create.findViewById(R.id.layout_create_trible_icon).performClick();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         chooseItem(0);
-        Intent camera = shadowOf(create).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        photo(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        shadowOf(create).receiveResult(camera, Activity.RESULT_OK, null);
+        takePhoto(create);
         crop(create);
         shadowOf(create).clickMenuItem(R.id.action_save_tribe);
         final TribeDetailActivity detail = next(create, TribeDetailActivity.class);
@@ -404,17 +239,16 @@ public class TribeTest extends AppTest {
         assertEquals("旧的介绍", text(edit, R.id.edit_create_tribe_introduce));
         edit.findViewById(R.id.layout_create_trible_icon).performClick();
         chooseItem(1);
-        Intent album = shadowOf(edit).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-        Gallery.path = photo(edit.getCacheDir() + "/album.png");
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(edit).receiveResult(album, Activity.RESULT_OK,
+        Intent gallery = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        album(picture(edit.getCacheDir() + "/album.jpg"));
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         crop(edit);
         waitForToast("成功");
         assertTrue(store().images.containsKey("tribe/icon/1/1_L.png"));
         assertEquals(Long.valueOf(t.updateDate), TribeManager.mTribeMap.get(t.tid).getUpdateDate());
-        ((EditText) edit.findViewById(R.id.edit_create_tribe_name)).setText("西藏部落");
+        type(edit, R.id.edit_create_tribe_name, "西藏部落");
         edit.findViewById(R.id.check_create_tribe_private).performClick();
         shadowOf(edit).clickMenuItem(R.id.action_save_tribe);
         waitForToast("部落信息已修改");
@@ -429,7 +263,7 @@ public class TribeTest extends AppTest {
     @Test
     public void joinsAPublicTribeAtOnceAndAppliesToAPrivateOne() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User owner = owner();
+        Store.User owner = user("阿强");
         Store.Tribe open = store().addTribe(owner.uid, "公开部落", "", 0);
         Store.Tribe closed = store().addTribe(owner.uid, "私密部落", "", 1);
         TribeDetailActivity detail = detail(open);
@@ -449,14 +283,14 @@ public class TribeTest extends AppTest {
     @Test
     public void memberLeavesATribe() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User owner = owner();
+        Store.User owner = user("阿强");
         Store.Tribe t = store().addTribe(owner.uid, "自驾部落", "", 0);
         t.members.add(me.uid);
         TribeDetailActivity detail = detail(t);
         assertTrue(TribeDetailActivity.getMenuItem(detail).isVisible());
         shadowOf(detail).clickMenuItem(R.id.menu_item_exit_tribe);
         assertEquals("您确定退出该部落吗？", shadowOf(latestDialog()).getMessage().toString());
-        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         waitForToast("已退出部落");
         assertTrue(detail.isFinishing());
         assertFalse(t.members.contains(me.uid));
@@ -465,7 +299,7 @@ public class TribeTest extends AppTest {
     @Test
     public void likesATribe() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.Tribe t = store().addTribe(owner().uid, "自驾部落", "", 0);
+        Store.Tribe t = store().addTribe(user("阿强").uid, "自驾部落", "", 0);
         t.likers.add(9L);
         TribeDetailActivity detail = detail(t);
         shadowOf(detail).clickMenuItem(R.id.menu_item_like);
@@ -476,7 +310,7 @@ public class TribeTest extends AppTest {
     @Test
     public void sharesATribe() throws Exception {
         final Store.User me = loggedIn("13800000001", "老王");
-        final Store.Tribe t = store().addTribe(owner().uid, "自驾部落", "", 0);
+        final Store.Tribe t = store().addTribe(user("阿强").uid, "自驾部落", "", 0);
         TribeDetailActivity detail = detail(t);
         shadowOf(detail).clickMenuItem(R.id.menu_item_share_tribe);
         shadowOf(latestDialog()).clickOnItem(0);
@@ -491,12 +325,12 @@ public class TribeTest extends AppTest {
     @Test
     public void ownerAcceptsAnApplicationRefusesOneAndRemovesAMember() throws Exception {
         Store.User owner = loggedIn("13800000001", "老王");
-        Store.User b = store().addUser("13800000002", "abc123", "小李");
+        Store.User b = user("小李");
         final Store.Tribe t = store().addTribe(owner.uid, "私密部落", "", 1);
         t.members.add(b.uid);
         final Store.User c = loggedIn("13800000003", "小张");
         apply(t);
-        final Store.User d = store().addUser("13800000004", "abc123", "小赵");
+        final Store.User d = user("小赵");
         Store.Application refused = new Store.Application();
         refused.uid = d.uid;
         t.applications.put(d.uid, refused);
@@ -506,10 +340,10 @@ public class TribeTest extends AppTest {
         TribeMemberActivity members = next(detail, TribeMemberActivity.class);
         final ListView list = (ListView) members.findViewById(R.id.tribe_member_list);
         // owner and 小李 + footer
-        waitFor(rows(list, 3));
+        waitForRowCount(list, 3);
         show(members);
         members.findViewById(R.id.tab_member_apply).performClick();
-        waitFor(rows(list, 3));
+        waitForRowCount(list, 3);
         show(members);
         list.getAdapter().getView(0, null, list).findViewById(R.id.item_people_accept_btn).performClick();
         list.getAdapter().getView(1, null, list).findViewById(R.id.item_people_reject_btn).performClick();
@@ -525,8 +359,8 @@ public class TribeTest extends AppTest {
         shadowOf(members).clickMenuItem(R.id.action_edit);
         list.getAdapter().getView(1, null, list).findViewById(R.id.friends_remove_button).performClick();
         assertEquals("您确定要移除小李吗？", shadowOf(latestDialog()).getMessage().toString());
-        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(rows(list, 2));
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+        waitForRowCount(list, 2);
         assertFalse(t.members.contains(b.uid));
     }
 
@@ -535,7 +369,7 @@ public class TribeTest extends AppTest {
         Store.User me = loggedIn("13800000001", "老王");
         Store.Tribe t = store().addTribe(me.uid, "自驾部落", "", 0);
         for (String name : new String[] { "小李", "小张", "老赵" }) {
-            Store.User fan = store().addUser("1380000000" + (store().users.size() + 1), "abc123", name);
+            Store.User fan = user(name);
             store().follow(fan.uid, me.uid);
             if (name.equals("老赵")) {
                 t.members.add(fan.uid);
@@ -546,11 +380,11 @@ public class TribeTest extends AppTest {
         InviteTribeMemberActivity invite = next(detail, InviteTribeMemberActivity.class);
         ListView list = (ListView) invite.findViewById(R.id.activity_vip_listview);
         // header + 小李 and 小张
-        waitFor(rows(list, 3));
+        waitForRowCount(list, 3);
         show(invite);
-        ((EditText) invite.findViewById(R.id.view_search_header_input)).setText("小李");
+        type(invite, R.id.view_search_header_input, "小李");
         invite.findViewById(R.id.view_search_header_search).performClick();
-        waitFor(rows(list, 2));
+        waitForRowCount(list, 2);
         list.getAdapter().getView(1, null, list).findViewById(R.id.tribe_invite_member_item_checkable).performClick();
         shadowOf(invite).clickMenuItem(R.id.action_settings);
         waitForToast("邀请成功");
@@ -599,18 +433,18 @@ public class TribeTest extends AppTest {
 
     @Test
     public void guestIsSentToLoginToCreateJoinLikeShareOrInvite() throws Exception {
-        Store.Tribe t = store().addTribe(owner().uid, "自驾部落", "", 0);
+        Store.Tribe t = store().addTribe(user("阿强").uid, "自驾部落", "", 0);
         MainActivity main = tribesTab(3);
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_login).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.empty_tribe).getVisibility());
         main.findViewById(R.id.btn_create_tribe).performClick();
-        assertStarted(main, LoginActivity.class);
+        opened(main, LoginActivity.class);
         TribeDetailActivity detail = detail(t);
         detail.findViewById(R.id.button_join).performClick();
-        assertStarted(detail, LoginActivity.class);
+        opened(detail, LoginActivity.class);
         for (int item : new int[] { R.id.menu_item_like, R.id.menu_item_share_tribe, R.id.menu_item_invite_friend }) {
             shadowOf(detail).clickMenuItem(item);
-            assertStarted(detail, LoginActivity.class);
+            opened(detail, LoginActivity.class);
         }
         assertTrue(t.members.size() == 1 && t.likers.isEmpty() && t.sharers.isEmpty());
     }
@@ -623,7 +457,7 @@ public class TribeTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.view_more).getVisibility());
         main.findViewById(R.id.btn_create_tribe).performClick();
         CreateTribeActivity create = next(main, CreateTribeActivity.class);
-        ((EditText) create.findViewById(R.id.edit_create_tribe_name)).setText("   ");
+        type(create, R.id.edit_create_tribe_name, "   ");
         shadowOf(create).clickMenuItem(R.id.action_save_tribe);
         assertEquals("部落名称不能为空", ShadowToast.getTextOfLatestToast());
         CheckedTextView open = (CheckedTextView) create.findViewById(R.id.check_create_tribe_public);
@@ -633,11 +467,13 @@ public class TribeTest extends AppTest {
         assertTrue(closed.isChecked() && !open.isChecked());
         open.performClick();
         assertTrue(open.isChecked() && !closed.isChecked());
+        // a phone without a memory card
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         create.findViewById(R.id.layout_create_trible_icon).performClick();
         chooseItem(0);
         assertEquals("没有可用的存储卡", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(create).getNextStartedActivity());
-        ((EditText) create.findViewById(R.id.edit_create_tribe_name)).setText("越野");
+        type(create, R.id.edit_create_tribe_name, "越野");
         shadowOf(create).clickMenuItem(R.id.action_save_tribe);
         next(create, TribeDetailActivity.class);
         assertEquals(1, store().tribes.size());
@@ -648,14 +484,14 @@ public class TribeTest extends AppTest {
     @Test
     public void outsidersAreAskedToJoinBeforePostingAndSeeNoMembersOfAPrivateTribe() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User owner = owner();
+        Store.User owner = user("阿强");
         Store.Tribe open = store().addTribe(owner.uid, "公开部落", "", 0);
         Store.Tribe closed = store().addTribe(owner.uid, "私密部落", "", 1);
         TribeDetailActivity detail = detail(open);
         assertFalse(TribeDetailActivity.getMenuItem(detail).isVisible());
         detail.findViewById(R.id.layout_post_topic).performClick();
         assertEquals("请先加入部落", shadowOf(latestDialog()).getMessage().toString());
-        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         waitForToast("加入成功");
         detail.findViewById(R.id.layout_post_topic).performClick();
         assertEquals(open.tid, ((Tribe) next(detail, PostTopicActivity.class).getIntent()
@@ -676,7 +512,7 @@ public class TribeTest extends AppTest {
     @Test
     public void profileTribeRowsJoinLeaveAndApplyDirectly() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User owner = owner();
+        Store.User owner = user("阿强");
         Store.Tribe open = store().addTribe(owner.uid, "公开部落", "", 0);
         Store.Tribe closed = store().addTribe(owner.uid, "私密部落", "", 1);
         MainActivity main = tribesTab(4);
@@ -697,14 +533,14 @@ public class TribeTest extends AppTest {
             }
         });
         ListView list = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.list);
-        waitFor(rows(list, 2));
+        waitForRowCount(list, 2);
         show(profile);
         ownerButton(list, open).performClick();
         waitForToast("加入成功");
         assertTrue(open.members.contains(me.uid));
         assertEquals(1, ((Tribe) ownerButton(list, open).getTag()).getIsJoin().intValue());
         ownerButton(list, open).performClick();
-        latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         waitForToast("已退出部落");
         assertFalse(open.members.contains(me.uid));
         ownerButton(list, closed).performClick();
@@ -716,15 +552,15 @@ public class TribeTest extends AppTest {
     @Test
     public void memberSeesMembersWithoutTabsOpensAProfileAndInvites() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
-        Store.User owner = owner();
+        Store.User owner = user("阿强");
         Store.Tribe t = store().addTribe(owner.uid, "自驾部落", "", 0);
         t.members.add(me.uid);
-        t.members.add(store().addUser("13800000003", "abc123", "小李").uid);
+        t.members.add(user("小李").uid);
         TribeDetailActivity detail = detail(t);
         shadowOf(detail).clickMenuItem(R.id.menu_item_tribe_members);
         TribeMemberActivity members = next(detail, TribeMemberActivity.class);
         ListView list = (ListView) members.findViewById(R.id.tribe_member_list);
-        waitFor(rows(list, 4));
+        waitForRowCount(list, 4);
         assertEquals(View.GONE, members.findViewById(R.id.tab_switch_btn).getVisibility());
         assertFalse(shadowOf(members).getOptionsMenu().findItem(R.id.action_edit).isVisible());
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
@@ -739,19 +575,19 @@ public class TribeTest extends AppTest {
     public void inviteRefusesAnEmptyKeywordOrChoiceAndSaysWhenNothingIsFound() throws Exception {
         Store.User me = loggedIn("13800000001", "老王");
         Store.Tribe t = store().addTribe(me.uid, "自驾部落", "", 0);
-        store().follow(store().addUser("13800000002", "abc123", "小李").uid, me.uid);
+        store().follow(user("小李").uid, me.uid);
         TribeDetailActivity detail = detail(t);
         shadowOf(detail).clickMenuItem(R.id.menu_item_invite_friend);
         InviteTribeMemberActivity invite = next(detail, InviteTribeMemberActivity.class);
         final ListView list = (ListView) invite.findViewById(R.id.activity_vip_listview);
-        waitFor(rows(list, 2));
+        waitForRowCount(list, 2);
         shadowOf(invite).clickMenuItem(R.id.action_settings);
         assertEquals("请选择你要邀请的好友", ShadowToast.getTextOfLatestToast());
         invite.findViewById(R.id.view_search_header_search).performClick();
         assertEquals("请输入用户名搜索", ShadowToast.getTextOfLatestToast());
-        ((EditText) invite.findViewById(R.id.view_search_header_input)).setText("无名");
+        type(invite, R.id.view_search_header_input, "无名");
         invite.findViewById(R.id.view_search_header_search).performClick();
-        waitFor(rows(list, 1));
+        waitForRowCount(list, 1);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "没有搜索到结果".equals(text(list.getRootView(), R.id.view_search_header_empty));

@@ -5,16 +5,12 @@
 package com.amap.api.maps2d.model;
 
 public class MarkerOptions {
-    float anchorU = 0.5f;
-    float anchorV = 1f;
     LatLng position;
     String title;
-    BitmapDescriptor icon;
     boolean draggable;
 
+    /** Where the icon would hang from the position; nothing is drawn. */
     public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
         return this;
     }
 
@@ -29,7 +25,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 

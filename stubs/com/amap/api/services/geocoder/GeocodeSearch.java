@@ -3,8 +3,7 @@
  * answers from the coordinates it is given and from the one known place of the settings
  * (amap.latitude, amap.longitude, amap.province, amap.city, amap.street), with result code 0, on
  * the main looper. A point within the query's radius of the place gets its address, any other
- * point its coordinates; a name found in the place's address, or "latitude,longitude", gets that
- * point.
+ * point its coordinates; a name found in the place's address gets the place.
  */
 package com.amap.api.services.geocoder;
 
@@ -33,12 +32,8 @@ public class GeocodeSearch {
 
     public void getFromLocationNameAsyn(GeocodeQuery query) {
         final ArrayList<GeocodeAddress> found = new ArrayList<GeocodeAddress>();
-        String[] parts = query.locationName.split(",");
-        if (parts.length == 2 && parts[0].trim().matches("-?[0-9.]+") && parts[1].trim().matches("-?[0-9.]+")) {
-            LatLonPoint point = new LatLonPoint(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()));
-            found.add(new GeocodeAddress(coordinates(point), point));
-        } else if (placeAddress().contains(query.locationName)
-                && (query.city == null || Settings.get("amap.city").contains(query.city))) {
+        if (placeAddress().contains(query.locationName)
+                && Settings.get("amap.city").contains(query.city)) {
             found.add(new GeocodeAddress(placeAddress(), place()));
         }
         final OnGeocodeSearchListener l = listener;

@@ -46,15 +46,13 @@ public class GaoDeService implements AMapLocationListener {
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		if (location != null) {
-			Intent intent = new Intent("LOCATION_SUCCESS");
-			intent.putExtra("cityName", location.getCity());
-			intent.putExtra("road", location.getRoad());
-			intent.putExtra("street", location.getStreet());
-			intent.putExtra("latitude", location.getLatitude());
-			intent.putExtra("longitude", location.getLongitude());
-			context.sendBroadcast(intent);
-		}
+		Intent intent = new Intent("LOCATION_SUCCESS");
+		intent.putExtra("cityName", location.getCity());
+		intent.putExtra("road", location.getRoad());
+		intent.putExtra("street", location.getStreet());
+		intent.putExtra("latitude", location.getLatitude());
+		intent.putExtra("longitude", location.getLongitude());
+		context.sendBroadcast(intent);
 		locationManager.removeUpdates(this);
 		LogUtils.d("高德定位结束");
 	}

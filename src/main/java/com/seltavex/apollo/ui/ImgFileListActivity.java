@@ -52,17 +52,15 @@ public class ImgFileListActivity extends BaseActivity implements AdapterView.OnI
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null,
                 MediaStore.Images.Media.DATE_MODIFIED + " DESC");
-        if (cursor != null) {
-            while (cursor.moveToNext()) {
-                String path = cursor.getString(0);
-                String folder = new File(path).getParent();
-                if (!groups.containsKey(folder)) {
-                    groups.put(folder, new ArrayList<String>());
-                }
-                groups.get(folder).add(path);
+        while (cursor.moveToNext()) {
+            String path = cursor.getString(0);
+            String folder = new File(path).getParent();
+            if (!groups.containsKey(folder)) {
+                groups.put(folder, new ArrayList<String>());
             }
-            cursor.close();
+            groups.get(folder).add(path);
         }
+        cursor.close();
 
         folders = new ArrayList<HashMap<String, String>>();
         folderImages = new ArrayList<ArrayList<String>>();

@@ -51,9 +51,7 @@ public class ImgsActivity extends BaseActivity {
      * 在完成按钮上显示已选数量
      */
     public void refreshSelectedCount() {
-        if (doneItem != null) {
-            doneItem.setTitle("完成(" + selectedCount + "/9)");
-        }
+        doneItem.setTitle("完成(" + selectedCount + "/9)");
     }
 
     @Override

@@ -237,22 +237,6 @@ public class TribeMemberActivity extends BaseActivity implements Handler.Callbac
         return activity.userDao;
     }
 
-    public static int getJoinedCurrentPage(TribeMemberActivity activity) {
-        return activity.joinedPage;
-    }
-
-    public static int getApplyCurrentPage(TribeMemberActivity activity) {
-        return activity.applyPage;
-    }
-
-    public static List<Member> getJoinedList(TribeMemberActivity activity) {
-        return activity.joinedMembers;
-    }
-
-    public static List<Member> getApplyList(TribeMemberActivity activity) {
-        return activity.applyMembers;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -30,7 +30,7 @@ public class HttpUtils {
     /**
      * token失效时服务器返回的消息
      */
-    public static final String RELOGIN = "请重新登录";
+    private static final String RELOGIN = "请重新登录";
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 

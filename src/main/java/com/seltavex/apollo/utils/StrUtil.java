@@ -16,18 +16,18 @@ public class StrUtil {
      * 11位手机号码
      */
     public static boolean isMobileNo(String str) {
-        return str != null && str.matches("^1[3-9]\\d{9}$");
+        return str.matches("^1[3-9]\\d{9}$");
     }
 
     public static boolean isEmail(String str) {
-        return str != null && str.matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
+        return str.matches("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
     }
 
     /**
      * 只含字母和数字
      */
     public static boolean isNumberLetter(String str) {
-        return str != null && str.matches("^[A-Za-z0-9]+$");
+        return str.matches("^[A-Za-z0-9]+$");
     }
 
     /**

@@ -17,7 +17,7 @@ public class AutoScrollViewPager extends ViewPager {
     private final Runnable scrollTask = new Runnable() {
         @Override
         public void run() {
-            int count = getAdapter() == null ? 0 : getAdapter().getCount();
+            int count = getAdapter().getCount();
             if (count > 1) {
                 setCurrentItem((getCurrentItem() + 1) % count, true);
             }

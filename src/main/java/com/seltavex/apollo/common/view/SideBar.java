@@ -61,20 +61,14 @@ public class SideBar extends View {
             setBackgroundColor(Color.TRANSPARENT);
             choose = -1;
             invalidate();
-            if (mTextDialog != null) {
-                mTextDialog.setVisibility(View.INVISIBLE);
-            }
+            mTextDialog.setVisibility(View.INVISIBLE);
             return true;
         }
         setBackgroundColor(Color.parseColor("#22000000"));
         if (choose != c && c >= 0 && c < b.length) {
-            if (onTouchingLetterChangedListener != null) {
-                onTouchingLetterChangedListener.onTouchingLetterChanged(b[c]);
-            }
-            if (mTextDialog != null) {
-                mTextDialog.setText(b[c]);
-                mTextDialog.setVisibility(View.VISIBLE);
-            }
+            onTouchingLetterChangedListener.onTouchingLetterChanged(b[c]);
+            mTextDialog.setText(b[c]);
+            mTextDialog.setVisibility(View.VISIBLE);
             choose = c;
             invalidate();
         }

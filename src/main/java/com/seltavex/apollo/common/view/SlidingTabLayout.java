@@ -19,7 +19,7 @@ import com.seltavex.apollo.utils.ViewUtil;
 /**
  * One tab per page of the ViewPager, titled with the adapter's page titles, with an indicator
  * under the selected tab that follows the swipe. A click on tab i asks the i-th OnTabClickListener
- * first; the pager moves to that page only when it returns true (or when none are set).
+ * first; the pager moves to that page only when it returns true.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
 
@@ -103,9 +103,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager viewPager) {
-        if (this.viewPager != null) {
-            this.viewPager.removeOnPageChangeListener(pageChangeListener);
-        }
         this.viewPager = viewPager;
         tabStrip.removeAllViews();
         viewPager.addOnPageChangeListener(pageChangeListener);
@@ -152,7 +149,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
         @Override
         public void onClick(View v) {
-            if (tabClickListeners == null || tabClickListeners[position].onTabClick(position)) {
+            if (tabClickListeners[position].onTabClick(position)) {
                 viewPager.setCurrentItem(position);
             }
         }

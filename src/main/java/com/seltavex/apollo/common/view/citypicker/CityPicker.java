@@ -59,10 +59,8 @@ public class CityPicker extends LinearLayout {
             String line;
             while ((line = reader.readLine()) != null) {
                 int colon = line.indexOf(':');
-                if (colon > 0) {
-                    provinces.add(line.substring(0, colon));
-                    cities.add(Arrays.asList(line.substring(colon + 1).split(",")));
-                }
+                provinces.add(line.substring(0, colon));
+                cities.add(Arrays.asList(line.substring(colon + 1).split(",")));
             }
             reader.close();
         } catch (IOException e) {

@@ -92,14 +92,10 @@ public class ScrollerNumberPicker extends View {
     }
 
     /**
-     * Moves row index into the middle slot; an index past the list is ignored.
+     * Moves row index into the middle slot.
      */
     public void setDefault(int index) {
-        List<PickerItem> items = itemList;
-        if (index < 0 || index >= items.size()) {
-            return;
-        }
-        applyScroll(this, (int) items.get(index).getCenterDistance());
+        applyScroll(this, (int) itemList.get(index).getCenterDistance());
     }
 
     public String getSelectedText() {
@@ -228,8 +224,6 @@ public class ScrollerNumberPicker extends View {
                 nearest = item;
             }
         }
-        if (nearest != null) {
-            new Thread(new PickerFlingTask(picker, (int) nearest.getCenterDistance())).start();
-        }
+        new Thread(new PickerFlingTask(picker, (int) nearest.getCenterDistance())).start();
     }
 }

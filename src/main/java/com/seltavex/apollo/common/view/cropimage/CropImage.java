@@ -59,12 +59,9 @@ public class CropImage {
     }
 
     /**
-     * The highlighted part of the image as a new bitmap; null without a highlight.
+     * The highlighted part of the image as a new bitmap.
      */
     public Bitmap cropAndSave() {
-        if (mCrop == null) {
-            return null;
-        }
         Rect r = mCrop.getCropRect();
         Bitmap croppedImage = Bitmap.createBitmap(r.width(), r.height(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(croppedImage);

@@ -51,10 +51,6 @@ public class HighlightView {
         mOutlinePaint.setColor(0xFFFF8A00);
     }
 
-    public boolean hasFocus() {
-        return mIsFocused;
-    }
-
     public void setFocus(boolean f) {
         mIsFocused = f;
     }

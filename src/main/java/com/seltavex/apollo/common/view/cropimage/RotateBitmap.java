@@ -23,10 +23,6 @@ public class RotateBitmap {
         return mBitmap;
     }
 
-    public int getRotation() {
-        return mRotation;
-    }
-
     /**
      * Rotates about the bitmap's centre, then moves the result back to the origin.
      */

@@ -34,10 +34,6 @@ public class AbSlidingButton extends View {
         super(context, attrs);
     }
 
-    public boolean isChecked() {
-        return isChecked;
-    }
-
     public void setChecked(boolean checked) {
         isChecked = checked;
         moveTo(checked ? getWidth() : 0);

@@ -82,9 +82,7 @@ public class AbSlidingTabView extends LinearLayout {
         if (tab == null) {
             return;
         }
-        if (mTabSelector != null) {
-            removeCallbacks(mTabSelector);
-        }
+        removeCallbacks(mTabSelector);
         mTabSelector = new TabCenterRunnable(this, tab);
         post(mTabSelector);
     }
