@@ -28,6 +28,7 @@ import com.seltavex.apollo.model.Member;
 import com.seltavex.apollo.ui.CropImageActivity;
 import com.seltavex.apollo.utils.ConstantUtils;
 import com.seltavex.apollo.utils.GsonUtils;
+import com.seltavex.apollo.utils.HttpUtils;
 import com.seltavex.apollo.utils.TopicManager;
 import com.seltavex.apollo.utils.TribeManager;
 import com.seltavex.apollo.utils.UserManager;
@@ -47,6 +48,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.ApolloServer;
 import server.Store;
@@ -107,7 +109,7 @@ public abstract class AppTest {
      * server's replies come from another thread.
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle(100);
             if (condition.call()) {
@@ -118,6 +120,18 @@ public abstract class AppTest {
             }
             Thread.sleep(10);
         }
+    }
+
+    /** Waits until no request of the app is under way and the main looper has nothing due. */
+    protected static void settle() throws Exception {
+        Field field = HttpUtils.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        final ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+        waitFor(() -> {
+            boolean quiet = requests.getActiveCount() == 0;
+            Thread.sleep(20);
+            return quiet && requests.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /** Runs the main looper, its clock going on that long. */

@@ -124,6 +124,10 @@ public class EventTest extends AppTest {
         });
     }
 
+    private static ViewGroup lastComment(ListView list) {
+        return (ViewGroup) list.getChildAt(list.getChildCount() - 2).findViewById(R.id.commentContainer);
+    }
+
     private static void tap(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
     }
@@ -161,6 +165,9 @@ public class EventTest extends AppTest {
         waitForRowCount(list, 12);
         assertEquals("活动12", MainActivitiesFragment.getActivitiesList(tab).get(0).getTitle());
         scrollTo(list, 14);
+        // back up to the spinner in the list's header, away from the footer that loads more
+        list.setSelection(0);
+        waitFor(() -> list.getLastVisiblePosition() < 13);
         Spinner spinner = (Spinner) main.findViewById(R.id.orderSpinner);
         spinner.setSelection(1);
         waitForRowCount(list, 12);
@@ -271,7 +278,8 @@ public class EventTest extends AppTest {
 
         // a reply to the reply under the first comment, the last row
         list.setSelection(22);
-        ViewGroup replies = (ViewGroup) list.getChildAt(list.getChildCount() - 2).findViewById(R.id.commentContainer);
+        waitFor(() -> lastComment(list).getChildCount() == 1);
+        ViewGroup replies = lastComment(list);
         replies.getChildAt(0).performClick();
         assertEquals("回复阿强:", input.getHint().toString());
         input.setText("好的");

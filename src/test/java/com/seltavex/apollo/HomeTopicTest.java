@@ -361,6 +361,7 @@ public class HomeTopicTest extends AppTest {
                 return tribes.getChildCount() == 3 && users.getChildCount() == 3;
             }
         });
+        settle();
         String shown = show(main);
         assertTrue(shown, shown.contains("[自驾湘西] [湘西风光] [2 个成员]") && shown.contains("[川藏线] [318] [1 个成员]"));
         assertEquals(2, MyApplication.getDaoSession(app()).getRecommendTribeDao().count());

@@ -537,6 +537,7 @@ public class PeopleTest extends AppTest {
         waitForToast("用户不存在");
         assertEquals(View.VISIBLE, follow.getVisibility());
         assertFalse(store().isFollowing(me.uid, gone.uid));
+        waitForAnimations();
 
         app().clearLoginParams();
         follow.performClick();

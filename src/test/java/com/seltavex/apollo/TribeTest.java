@@ -111,6 +111,7 @@ public class TribeTest extends AppTest {
                 return TribeDetailActivity.isLoadMoreEnabled(detail);
             }
         });
+        settle();
         return detail;
     }
 
