@@ -33,6 +33,7 @@ import com.seltavex.apollo.utils.TopicManager;
 import com.seltavex.apollo.utils.TribeManager;
 import com.seltavex.apollo.utils.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,6 +95,12 @@ public abstract class AppTest {
         // of the main thread, which the looper's reset between tests leaves without frames
         ValueAnimator.clearAllAnimations();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** The replies of a test's requests land in that test, not in the next one's app. */
+    @After
+    public void letTheRequestsLand() throws Exception {
+        settle();
     }
 
     protected static Store store() {
