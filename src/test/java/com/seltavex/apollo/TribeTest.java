@@ -87,11 +87,12 @@ public class TribeTest extends AppTest {
         throw new AssertionError(t.name);
     }
 
-    /** The tribes tab of the main screen, once its first page has come. */
+    /** The tribes tab of the main screen, once its first page and one's own tribes have come. */
     private static MainActivity tribesTab(int rows) throws Exception {
         MainActivity main = start(MainActivity.class);
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         waitForRowCount(MainTribeFragment1.getListView(main.mMainTribeFragment1), rows);
+        settle();
         return main;
     }
 
