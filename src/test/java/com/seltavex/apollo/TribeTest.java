@@ -106,12 +106,8 @@ public class TribeTest extends AppTest {
                 list.performItemClick(list.getAdapter().getView(i + 1, null, list), i + 1, i + 1);
             }
         }
-        final TribeDetailActivity detail = next(main, TribeDetailActivity.class);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return TribeDetailActivity.isLoadMoreEnabled(detail);
-            }
-        });
+        TribeDetailActivity detail = next(main, TribeDetailActivity.class);
+        // its tribe and first page of topics
         settle();
         return detail;
     }
