@@ -1,7 +1,7 @@
 /*
  * Settings of the stand-ins in stubs/ (third-party user of the sign-in stand-in, place of the
- * location and geocoding stand-ins): read from standins.properties on the class path; a system
- * property of the same key wins.
+ * location and geocoding stand-ins, latest version of the update stand-in): read from
+ * standins.properties on the class path; a system property of the same key wins.
  */
 package standins;
 

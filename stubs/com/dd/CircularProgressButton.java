@@ -23,16 +23,8 @@ public class CircularProgressButton extends Button {
     private int iconIdle;
     private OnButtonChange onButtonChange;
 
-    public CircularProgressButton(Context context) {
-        super(context);
-    }
-
     public CircularProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircularProgressButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setIndeterminateProgressMode(boolean indeterminateProgressMode) {

@@ -16,16 +16,8 @@ import android.widget.ImageButton;
 public class FloatingActionButton extends ImageButton {
     private boolean hidden;
 
-    public FloatingActionButton(Context context) {
-        super(context);
-    }
-
     public FloatingActionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FloatingActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void attachToListView(AbsListView listView, ScrollDirectionListener listener) {

@@ -11,8 +11,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -76,12 +74,6 @@ public class AuthorizeActivity extends Activity implements View.OnClickListener 
 
         adapter.setPage(this, name, titleLayout, bodyView, webBody, logo);
         adapter.onCreate();
-        if (adapter.isPopUpAnimation()) {
-            Animation popUp = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
-                    Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
-            popUp.setDuration(300);
-            page.startAnimation(popUp);
-        }
     }
 
     private AuthorizeAdapter newAdapter() {

@@ -17,7 +17,6 @@ public class AuthorizeAdapter {
     private ViewGroup bodyView;
     private View webBody;
     private View logo;
-    private boolean popUpAnimation = true;
 
     void setPage(Activity activity, String platformName, LinearLayout titleLayout, ViewGroup bodyView,
             View webBody, View logo) {
@@ -68,11 +67,7 @@ public class AuthorizeAdapter {
         logo.setVisibility(View.GONE);
     }
 
+    /** The page has no pop-up animation. */
     public void disablePopUpAnimation() {
-        popUpAnimation = false;
-    }
-
-    boolean isPopUpAnimation() {
-        return popUpAnimation;
     }
 }

@@ -58,11 +58,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J2–J14: log in, third-party log in, register, passwords, phone and account bindings, settings, guides. */
 public class AccountTest extends AppTest {
 
+    private ActivityController<GuideActivity1> introPager;
     private GuideActivity1 intro;
 
     /** The login screen as the intro pager's last page opens it for a guest. */
     private LoginActivity loginFromIntro() throws Exception {
-        intro = start(GuideActivity1.class);
+        intro = (introPager = Robolectric.buildActivity(GuideActivity1.class).setup()).get();
         ViewPager pager = (ViewPager) intro.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         intro.mJumpLogin.performClick();
@@ -336,10 +337,19 @@ public class AccountTest extends AppTest {
         password.findViewById(R.id.btn_finish).performClick();
         dialogSays("密码已重置，请重新登录");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(LoginActivity.class.getName(), started());
+        LoginActivity again = next(password, LoginActivity.class);
         assertTrue(login.isFinishing());
         assertTrue(password.isFinishing());
         assertEquals("xyz789", u.password);
+        type(again, R.id.email_et, "13800000001");
+        type(again, R.id.password_et, "xyz789");
+        again.findViewById(R.id.login_btn).performClick();
+        toast("登陆成功");
+        assertTrue(again.isFinishing());
+        introPager.pause().stop().restart().resume();
+        assertEquals(View.GONE, intro.mJumpLogin.getVisibility());
+        intro.mStartMain.performClick();
+        assertEquals(MainActivity.class.getName(), started());
     }
 
     @Test
@@ -614,6 +624,18 @@ public class AccountTest extends AppTest {
         dialogSays("目前已经是最新版本");
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(!latestDialog().isShowing());
+        // a newer version in the update stand-in's settings than the manifest's versionCode 1
+        System.setProperty("umeng.update.versionCode", "2");
+        System.setProperty("umeng.update.version", "1.1");
+        try {
+            about.findViewById(R.id.id_btn_check).performClick();
+            dialogSays("最新版本：1.1\n修复了一些问题");
+            assertEquals("发现新版本", shadowOf(latestDialog()).getTitle().toString());
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        } finally {
+            System.clearProperty("umeng.update.versionCode");
+            System.clearProperty("umeng.update.version");
+        }
         about.findViewById(R.id.id_btn_contact).performClick();
         show(next(about, ServeItemActivity.class));
     }

@@ -166,8 +166,10 @@ public class EventTest extends AppTest {
         assertEquals("活动12", MainActivitiesFragment.getActivitiesList(tab).get(0).getTitle());
         scrollTo(list, 14);
         // back up to the spinner in the list's header, away from the footer that loads more
+        // (setSelection stops at the first row, below the header)
         list.setSelection(0);
         waitFor(() -> list.getLastVisiblePosition() < 13);
+        HomeTopicTest.scroll(list, -1);
         Spinner spinner = (Spinner) main.findViewById(R.id.orderSpinner);
         spinner.setSelection(1);
         waitForRowCount(list, 12);
@@ -479,17 +481,13 @@ public class EventTest extends AppTest {
         assertEquals("￥50.0", text(join, R.id.activity_join_total_price));
         type(join, R.id.view_join_select_one, "王大力");
         type(join, R.id.view_join_select_two, "13912345678");
-        type(join, R.id.view_number_picker_input, "2");
-        assertEquals("￥100.0", text(join, R.id.activity_join_total_price));
-        join.findViewById(R.id.activity_join_add_person).performClick();
-        assertEquals("3", text(join, R.id.view_number_picker_input));
-        assertEquals("￥150.0", text(join, R.id.activity_join_total_price));
+        assertEquals("1", text(join, R.id.view_number_picker_input));
         join.findViewById(R.id.activity_join_submit).performClick();
         ConfirmOrderActivity confirm = next(join, ConfirmOrderActivity.class);
         show(confirm);
         assertEquals("王大力", text(confirm, R.id.tv_ordered_name));
-        assertEquals("3", text(confirm, R.id.tv_people_number));
-        assertEquals("￥150.0", text(confirm, R.id.tv_activities_costs));
+        assertEquals("1", text(confirm, R.id.tv_people_number));
+        assertEquals("￥50.0", text(confirm, R.id.tv_activities_costs));
         confirm.findViewById(R.id.tv_order_sure).performClick();
         next(confirm, UserInfoActivity.class);
         assertEquals("订单提交成功", ShadowToast.getTextOfLatestToast());
@@ -498,7 +496,7 @@ public class EventTest extends AppTest {
         Store.Order o = a.orders.get(me.uid);
         assertEquals("王大力", o.realName);
         assertEquals("13912345678", o.phoneNumber);
-        assertEquals(3, o.peopleCount);
+        assertEquals(1, o.peopleCount);
 
         // joined: the detail says so, and the server takes no second order
         assertEquals("已报名", text(detail(a), R.id.join_button));
@@ -538,10 +536,14 @@ public class EventTest extends AppTest {
         join.findViewById(R.id.activity_join_submit).performClick();
         assertEquals("信息填写不完整", ShadowToast.getTextOfLatestToast());
         type(join, R.id.view_join_select_two, "1391234");
-        type(join, R.id.view_number_picker_input, "1");
+        type(join, R.id.view_number_picker_input, "2");
+        assertEquals("￥100.0", text(join, R.id.activity_join_total_price));
         join.findViewById(R.id.activity_join_submit).performClick();
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(join).getNextStartedActivity());
+        join.findViewById(R.id.activity_join_add_person).performClick();
+        assertEquals("3", text(join, R.id.view_number_picker_input));
+        assertEquals("￥150.0", text(join, R.id.activity_join_total_price));
 
         // the creator does not join his own activity
         assertEquals(View.GONE, detail(act(me, "我的活动", 0)).findViewById(R.id.join_button).getVisibility());

@@ -261,18 +261,6 @@ public class HomeTopicTest extends AppTest {
         scroll(list, 1);
         assertEquals(2, MainHomePageFragment.getCurrentPage(home));
 
-        // pull to refresh: the first page again, with what was posted meanwhile
-        Store.Article latest = article(t, v, 0, "刚发的话题", "内容");
-        comment(latest, u, "顶");
-        comment(latest, v, "再顶");
-        pull(MainHomePageFragment.getSwipeRefreshLayout(home));
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return feed(main).size() == 10 && feed(main).get(0).getTitle().equals("刚发的话题");
-            }
-        });
-        assertFalse(MainHomePageFragment.getSwipeRefreshLayout(home).isRefreshing());
-
         // the other sorts, picked at the top of the list: best (likes), time
         scroll(list, -1);
         Spinner sort = (Spinner) main.findViewById(R.id.hd_main_home_page_time_sort);
@@ -285,9 +273,23 @@ public class HomeTopicTest extends AppTest {
         sort.setSelection(1, false);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return feed(main).get(1).getTitle().equals("话题11");
+                return feed(main).get(0).getTitle().equals("话题11");
             }
         });
+
+        // pull to refresh: the first page of the first sort again, with what was posted meanwhile
+        Store.Article latest = article(t, v, 0, "刚发的话题", "内容");
+        comment(latest, u, "顶");
+        comment(latest, v, "再顶");
+        pull(MainHomePageFragment.getSwipeRefreshLayout(home));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return feed(main).size() == 10 && feed(main).get(0).getTitle().equals("刚发的话题")
+                        && feed(main).get(1).getTitle().equals("话题3");
+            }
+        });
+        assertEquals(0, sort.getSelectedItemPosition());
+        assertFalse(MainHomePageFragment.getSwipeRefreshLayout(home).isRefreshing());
 
         // a topic opens its detail, an activity its own screen
         list.performItemClick(null, 1, 0);

@@ -139,6 +139,14 @@ public class TribeTest extends AppTest {
         list.setSelection(11);
         waitForRowCount(list, 19);
         list.setSelection(0);
+        Spinner sort = (Spinner) main.findViewById(R.id.spin_priority);
+        sort.setSelection(2, false);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return MainTribeFragment1.getTribes(tab).get(0).getTid() == big.tid;
+            }
+        });
+        // a refresh goes back to the first sort, with what was made meanwhile
         store().addTribe(other.uid, "新来的部落", "", 0);
         final SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refresh_layout);
         refresh.setRefreshing(true);
@@ -150,13 +158,8 @@ public class TribeTest extends AppTest {
                         && "新来的部落".equals(((NewTribe) newest.getAdapter().getItem(0)).getName());
             }
         });
+        assertEquals(0, sort.getSelectedItemPosition());
         show(main);
-        ((Spinner) main.findViewById(R.id.spin_priority)).setSelection(2, false);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return MainTribeFragment1.getTribes(tab).get(0).getTid() == big.tid;
-            }
-        });
         newest.performItemClick(newest.getAdapter().getView(0, null, newest), 0, 0);
         assertEquals("新来的部落", text(next(main, TribeDetailActivity.class), R.id.text_name));
         mine.performItemClick(mine.getAdapter().getView(4, null, mine), 4, 4);

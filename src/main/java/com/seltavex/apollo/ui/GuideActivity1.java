@@ -75,6 +75,10 @@ public class GuideActivity1 extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
+		// 登录、注册后回到引导页时，最后一页的按钮随登录状态更新
+		mJumpLogin.setVisibility(View.GONE);
+		mStartMain.setVisibility(View.GONE);
+		new GuidePageChangeListener(this).onPageSelected(((ViewPager) findViewById(R.id.viewpager)).getCurrentItem());
 		MobclickAgent.onPageStart(getLocalClassName());
 		MobclickAgent.onResume(this);
 	}

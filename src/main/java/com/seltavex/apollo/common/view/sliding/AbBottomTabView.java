@@ -12,9 +12,6 @@ import android.widget.LinearLayout;
 import com.seltavex.apollo.common.adapter.AbFragmentPagerAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
-
-import unnamed.BottomTabClickListener;
 
 /**
  * 底部Tab: a ViewPager of fragments over a row of tabs that share the width. A tab click shows
@@ -25,7 +22,6 @@ public class AbBottomTabView extends LinearLayout {
     private final ViewPager mViewPager;
     private final ArrayList<Fragment> pagerItemList = new ArrayList<Fragment>();
     private final AbFragmentPagerAdapter mFragmentPagerAdapter;
-    private final OnClickListener mTabClickListener = new BottomTabClickListener(this);
     private final int tabColor = Color.GRAY;
     private final int tabSelectColor = Color.BLACK;
 
@@ -49,17 +45,6 @@ public class AbBottomTabView extends LinearLayout {
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         mTabLayout = new LinearLayout(context);
         addView(mTabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    public void addItemViews(List<String> tabTexts, List<Fragment> fragments) {
-        pagerItemList.addAll(fragments);
-        for (String text : tabTexts) {
-            AbTabItemView tab = new AbTabItemView(getContext(), mTabLayout.getChildCount(), text);
-            tab.setOnClickListener(mTabClickListener);
-            mTabLayout.addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        }
-        mFragmentPagerAdapter.notifyDataSetChanged();
-        setCurrentItem(mViewPager.getCurrentItem());
     }
 
     /**

@@ -76,11 +76,6 @@ public class AbSlidingPageView extends RelativeLayout {
         return arrow;
     }
 
-    public void addPageView(View view) {
-        mListViews.add(view);
-        mPagerAdapter.notifyDataSetChanged();
-    }
-
     public void showNext() {
         mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
     }

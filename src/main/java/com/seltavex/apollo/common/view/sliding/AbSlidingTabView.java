@@ -14,9 +14,7 @@ import android.widget.LinearLayout;
 import com.seltavex.apollo.common.adapter.AbFragmentPagerAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import unnamed.SlidingTabClickListener;
 import unnamed.TabCenterRunnable;
 
 /**
@@ -30,7 +28,6 @@ public class AbSlidingTabView extends LinearLayout {
     private final ViewPager mViewPager;
     private final ArrayList<Fragment> pagerItemList = new ArrayList<Fragment>();
     private final AbFragmentPagerAdapter mFragmentPagerAdapter;
-    private final OnClickListener mTabClickListener = new SlidingTabClickListener(this);
     private Runnable mTabSelector;
     private final int tabColor = Color.GRAY;
     private final int tabSelectColor = Color.BLACK;
@@ -58,17 +55,6 @@ public class AbSlidingTabView extends LinearLayout {
             }
         });
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
-    public void addItemViews(List<String> tabTexts, List<Fragment> fragments) {
-        pagerItemList.addAll(fragments);
-        for (String text : tabTexts) {
-            AbTabItemView tab = new AbTabItemView(getContext(), mTabLayout.getChildCount(), text);
-            tab.setOnClickListener(mTabClickListener);
-            mTabLayout.addView(tab, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        }
-        mFragmentPagerAdapter.notifyDataSetChanged();
-        setCurrentItem(mViewPager.getCurrentItem());
     }
 
     /**

@@ -79,10 +79,6 @@ public class AbWheelView extends View {
         invalidate();
     }
 
-    public void addChangingListener(AbOnWheelChangedListener listener) {
-        changingListeners.add(listener);
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }
