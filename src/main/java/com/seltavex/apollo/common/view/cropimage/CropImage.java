@@ -77,8 +77,11 @@ public class CropImage {
         String path = FileUtil.getImageDownloadDir(mContext) + "/" + System.currentTimeMillis() + ".jpg";
         try {
             FileOutputStream fos = new FileOutputStream(path);
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            boolean written = bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.close();
+            if (!written) {
+                return null;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
