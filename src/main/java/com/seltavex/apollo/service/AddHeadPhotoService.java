@@ -98,9 +98,11 @@ public class AddHeadPhotoService {
 			String[] projection = { Media.DATA };
 			Cursor cursor = activity.managedQuery(uri, projection, null, null,
 					null);
+			if (cursor == null || !cursor.moveToFirst()) {
+				return null;
+			}
 			int column_index = cursor
 					.getColumnIndexOrThrow(Media.DATA);
-			cursor.moveToFirst();
 			return cursor.getString(column_index);
 		}
 	}
