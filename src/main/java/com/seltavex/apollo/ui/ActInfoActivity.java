@@ -40,7 +40,7 @@ public class ActInfoActivity extends BaseActivity implements Handler.Callback,
 	private List<ActJoinMember> members;
 	private JoinMemberAdapter memberAdapter;
 	/**
-	 * Holds the most recently created instance; it is never cleared here.
+	 * Holds the most recently created instance; it is cleared when that instance is destroyed.
 	 */
 	public static ActInfoActivity mActInfoActivity;
 
@@ -59,6 +59,14 @@ public class ActInfoActivity extends BaseActivity implements Handler.Callback,
 		activities = (Activities) getIntent().getSerializableExtra("article");
 		initHeaderView();
 		fillData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mActInfoActivity == this) {
+			mActInfoActivity = null;
+		}
+		super.onDestroy();
 	}
 
 	private void initHeaderView() {
