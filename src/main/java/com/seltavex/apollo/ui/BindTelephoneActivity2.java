@@ -142,6 +142,14 @@ public class BindTelephoneActivity2 extends BaseActivity implements Handler.Call
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public static CodeCountDownTimer getCountDownTimer(BindTelephoneActivity2 activity) {
         return activity.countDownTimer;
     }
