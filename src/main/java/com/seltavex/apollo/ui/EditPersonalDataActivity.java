@@ -115,6 +115,10 @@ public class EditPersonalDataActivity extends BaseActivity implements Handler.Ca
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String photoPath = savedInstanceState == null ? null : savedInstanceState.getString("cameraPhoto");
+        if (photoPath != null) {
+            cameraPhoto = new File(photoPath);
+        }
         setContentView(R.layout.activity_edit_personal_data);
         userDao = MyApplication.getDaoSession(this).getUserDao();
         mAddHeadPhotoService = new AddHeadPhotoService(this);
@@ -226,6 +230,14 @@ public class EditPersonalDataActivity extends BaseActivity implements Handler.Ca
         params.addBodyParameter("token", ConstantUtils.CUR_USER.getToken());
         loadingDialog.show();
         HttpUtils.post(UrlUtils.User.uploadUserHead, params, new UpdateUserHeadCallBack(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraPhoto != null) {
+            outState.putString("cameraPhoto", cameraPhoto.getPath());
+        }
     }
 
     @Override
