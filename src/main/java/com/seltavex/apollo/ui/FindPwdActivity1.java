@@ -138,4 +138,10 @@ public class FindPwdActivity1 extends BaseActivity implements Handler.Callback, 
 		MobclickAgent.onPageEnd(getLocalClassName());
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	public void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
 }
