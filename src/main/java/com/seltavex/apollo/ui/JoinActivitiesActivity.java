@@ -61,6 +61,14 @@ public class JoinActivitiesActivity extends BaseActivity implements View.OnClick
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mJoinActivitiesActivity == this) {
+            mJoinActivitiesActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         View headerView = findViewById(R.id.activity_join_info_layout);
         countInput = (EditText) headerView.findViewById(R.id.view_number_picker_input);
