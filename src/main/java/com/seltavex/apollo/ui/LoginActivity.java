@@ -59,8 +59,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 
 	public MyApplication myApplication;
 	/**
-	 * Points to the most recently created instance, set in onCreate; nothing in this class clears
-	 * it.
+	 * Points to the most recently created instance, set in onCreate and cleared in onDestroy.
 	 */
 	public static Activity mLoginActivity = null;
 	private UserDao userDao;
@@ -298,5 +297,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Vie
 		// umeng
 		MobclickAgent.onPageEnd(this.getLocalClassName());
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mLoginActivity == this) {
+			mLoginActivity = null;
+		}
+		super.onDestroy();
 	}
 }
