@@ -284,9 +284,9 @@ public class PostTopicActivity extends BaseActivity implements Handler.Callback,
                 //拍摄获取图片
                 case 1:
                     //拍摄完成
-                    if(data==null){
-                        // The camera may return no intent, in which case cameraFile holds the
-                        // picture.
+                    if(data==null || data.getData()==null){
+                        // The camera may return no intent or no data URI, in which case
+                        // cameraFile holds the picture.
                         camera_path = cameraFile.getPath();
                     }else{
                         Uri uri = data.getData();
