@@ -298,6 +298,14 @@ public class ShareSettingActivity extends BaseActivity implements Handler.Callba
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mShareSettingActivity == this) {
+			mShareSettingActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		
