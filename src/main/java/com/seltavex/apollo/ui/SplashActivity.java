@@ -15,11 +15,19 @@ public class SplashActivity extends BaseActivity {
 
 	private static final long SPLASH_DELAY = 2000;
 
+	private final Handler mHandler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		new Handler().postDelayed(new StartGuideRunnable(this), SPLASH_DELAY);
+		mHandler.postDelayed(new StartGuideRunnable(this), SPLASH_DELAY);
+	}
+
+	@Override
+	public void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
