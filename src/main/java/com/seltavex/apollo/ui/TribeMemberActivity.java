@@ -499,11 +499,11 @@ public class TribeMemberActivity extends BaseActivity implements Handler.Callbac
                 applyLoaded = true;
                 break;
             case MSG_APPLY_LOADED:
-                emptyView.setVisibility(View.GONE);
                 // The applicant adapter is always refreshed, but only swapped into the list while
                 // the applicant tab is active.
                 TribeMemberAdapter.updateMembers(applyAdapter, applyMembers);
                 if (listMode == MODE_APPLY) {
+                    emptyView.setVisibility(View.GONE);
                     listView.setAdapter(applyAdapter);
                 }
                 applyLoaded = true;
