@@ -354,7 +354,7 @@ public class UserInfoFriendsFragment extends Fragment implements Handler.Callbac
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("MainTribeFragment");
+        MobclickAgent.onPageStart("UserInfoFriendsFragment");
         // Pushes the visible list again so changes made while the fragment was paused are drawn.
         if (followsRadio.isChecked()) {
             mMyAdapter.changeAdapter(follows);
@@ -366,7 +366,7 @@ public class UserInfoFriendsFragment extends Fragment implements Handler.Callbac
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("MainTribeFragment");
+        MobclickAgent.onPageEnd("UserInfoFriendsFragment");
     }
 
 }
