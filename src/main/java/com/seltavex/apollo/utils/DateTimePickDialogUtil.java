@@ -33,7 +33,7 @@ public class DateTimePickDialogUtil implements DialogInterface.OnClickListener {
     public DateTimePickDialogUtil(Activity activity, String initDateTime) {
         this.activity = activity;
         try {
-            calendar.setTime(new SimpleDateFormat(FORMAT).parse(initDateTime));
+            calendar.setTime(new SimpleDateFormat(FORMAT).parse(String.valueOf(initDateTime)));
         } catch (ParseException e) {
             calendar.set(Calendar.SECOND, 0);
         }
