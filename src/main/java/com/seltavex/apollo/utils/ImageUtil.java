@@ -19,6 +19,9 @@ public class ImageUtil {
      */
     public static Bitmap getScaleBitmap(File file, int width, int height) {
         Bitmap bitmap = decode(file.getAbsolutePath(), width, height);
+        if (bitmap == null) {
+            return null;
+        }
         float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
         if (scale >= 1) {
             return bitmap;
@@ -33,7 +36,9 @@ public class ImageUtil {
     public static ByteArrayOutputStream getScaleImageWithMax(String path) {
         Bitmap bitmap = getScaleBitmap(new File(path), MAX_SIZE, MAX_SIZE);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+        if (bitmap != null) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
+        }
         return baos;
     }
 
