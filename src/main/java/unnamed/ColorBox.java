@@ -86,7 +86,7 @@ class ColorBox {
         if(!this.canSplit()) {
             throw new IllegalStateException("Can not split a box with only 1 color");
         } else {
-            int splitPoint = this.findSplitPoint();
+            int splitPoint = Math.min(this.findSplitPoint(), this.upperIndex - 1);
             // This box keeps lowerIndex..splitPoint and the new box takes the rest. Both share the
             // same colors array.
             ColorBox newBox = new ColorBox(quantizer, splitPoint + 1, this.upperIndex);
