@@ -160,7 +160,7 @@ public final class ColorUtils {
             hue = saturation = 0f;
         } else {
             if (max == rPrime) {
-                hue = ((gPrime - bPrime) / chroma) % 6f;
+                hue = (((gPrime - bPrime) / chroma) % 6f + 6f) % 6f;
             } else if (max == gPrime) {
                 hue = ((bPrime - rPrime) / chroma) + 2f;
             } else {
