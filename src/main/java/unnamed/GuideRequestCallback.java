@@ -39,6 +39,10 @@ public class GuideRequestCallback extends RequestCallBack<String> {
 		if (resultSet.isSuccess()) {
 
 			activity.mListGuides = resultSet.getData();
+			if (activity.mListGuides == null) {
+				UIHandler.sendEmptyMessage(200, activity);
+				return;
+			}
 
 			for (Guide guide : activity.mListGuides) {
 				UserManager.cacheUser(guide.getCreateUserId(),
