@@ -11,10 +11,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads a page whenever a scroll event reports row 1, not row 0, as the first visible row.
+ * Loads a page when scroll events begin reporting row 1, not row 0, as the first visible row.
  */
 public class MessageScrollListener implements AbsListView.OnScrollListener {
     final MessageListLoader owner;
+    private int lastFirstVisibleItem = -1;
 
     public MessageScrollListener(PrivateMessageDetailActivity activity) {
         this.owner = new MessageListLoader(activity);
@@ -26,7 +27,9 @@ public class MessageScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView  view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // load the next older page and put it in front of the list
-        if(firstVisibleItem == 1){
+        boolean reachedRowOne = firstVisibleItem == 1 && lastFirstVisibleItem != 1;
+        lastFirstVisibleItem = firstVisibleItem;
+        if(reachedRowOne){
             // The query runs newest first and skips offset * pageSize rows: offset 2 with pageSize
             // 20 skips 40 and returns the next 20 older ones.
             List<PrivateMessage> messages = PrivateMessageDetailActivity.getMessageDao(owner.activity)
