@@ -28,7 +28,9 @@ public class SortModelComparator implements Comparator {
     public int compareSortModels(SortModel sortModel1, SortModel sortModel2) {
         //根据a-z进行排序源数据
         //#排在最后面
-        if (sortModel2.getSortLetters().equals("#")) {
+        if (sortModel1.getSortLetters().equals("#") && sortModel2.getSortLetters().equals("#")) {
+            return 0;
+        } else if (sortModel2.getSortLetters().equals("#")) {
             return -1;
         } else if (sortModel1.getSortLetters().equals("#")) {
             return 1;
