@@ -45,6 +45,12 @@ public class UserCenterAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        int type = (Integer) items.get(position).get("type");
+        return type == 1 ? 0 : type == 2 ? 1 : 2;
+    }
+
+    @Override
     public View getView(int position, View view, ViewGroup parent) {
         // Every item must hold an Integer under "type"; a missing key fails the unboxing cast.
         int viewType = (Integer) items.get(position).get("type");
