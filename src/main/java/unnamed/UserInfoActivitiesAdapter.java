@@ -94,6 +94,8 @@ public class UserInfoActivitiesAdapter extends BaseAdapter implements View.OnCli
                 .placeholder(R.drawable.ic_default_act)
                 .error(R.drawable.ic_default_act)
                 .into(coverIV);
+        // Every row shares this adapter as its click listener, and the view id picks the action.
+        signupTV.setOnClickListener(this);
         //显示报名是否结束
         if(act.getCreateUserId().equals(UserInfoActFragment.getUser(fragment).getUserId())){
             // When the viewed user created the activity, the signup label is hidden.
@@ -113,10 +115,11 @@ public class UserInfoActivitiesAdapter extends BaseAdapter implements View.OnCli
                     signupTV.setBackgroundColor(0xFF333333);
                     signupTV.setText("已报名");
                     break;
+                default:
+                    signupTV.setVisibility(View.GONE);
+                    break;
             }
         }
-        // Every row shares this adapter as its click listener, and the view id picks the action.
-        signupTV.setOnClickListener(this);
         return convertView;
     }
     //报名、付款按钮的点击事件
