@@ -595,6 +595,9 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		ConstantUtils.CUR_ARTICLE = null;
+		if (mActivitiesDetailActivity == this) {
+			mActivitiesDetailActivity = null;
+		}
 	}
 
 

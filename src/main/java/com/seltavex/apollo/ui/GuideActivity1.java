@@ -89,4 +89,12 @@ public class GuideActivity1 extends BaseActivity implements View.OnClickListener
 		MobclickAgent.onPageEnd(getLocalClassName());
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	public void onDestroy() {
+		if (mGuideActivity == this) {
+			mGuideActivity = null;
+		}
+		super.onDestroy();
+	}
 }

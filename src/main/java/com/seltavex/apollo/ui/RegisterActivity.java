@@ -273,4 +273,10 @@ public class RegisterActivity extends BaseActivity implements Handler.Callback, 
 		MobclickAgent.onPageEnd(getLocalClassName());
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	public void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
 }
