@@ -151,6 +151,10 @@ public class CreateTribeActivity extends BaseActivity implements Handler.Callbac
     protected void onCreate(Bundle savedInstanceState) {
         
         super.onCreate(savedInstanceState);
+        String photoPath = savedInstanceState == null ? null : savedInstanceState.getString("cameraFile");
+        if (photoPath != null) {
+            cameraFile = new File(photoPath);
+        }
         setContentView(R.layout.activity_create_tribe);
 
         loadingDialog = DialogUtil.getLoadingDialog(this);
@@ -371,6 +375,14 @@ public class CreateTribeActivity extends BaseActivity implements Handler.Callbac
 
         HttpUtils.post(UrlUtils.Tribe.updateTribeIcon, params, new TribeDetailCallback(this));
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+        }
     }
 
     @Override

@@ -127,6 +127,10 @@ public class EditActivitiesActivity extends BaseActivity implements Handler.Call
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        String photoPath = savedInstanceState == null ? null : savedInstanceState.getString("cameraFile");
+        if (photoPath != null) {
+            cameraFile = new File(photoPath);
+        }
         setContentView(R.layout.activity_edit_activity);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         loadingDialog = DialogUtil.getLoadingDialog(this);
@@ -279,6 +283,14 @@ public class EditActivitiesActivity extends BaseActivity implements Handler.Call
             .setCanceledOnTouchOutside(true);
         dialog.show();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+        }
     }
 
     @Override

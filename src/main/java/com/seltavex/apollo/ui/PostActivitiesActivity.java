@@ -134,6 +134,10 @@ public class PostActivitiesActivity extends BaseActivity implements Handler.Call
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String photoPath = savedInstanceState == null ? null : savedInstanceState.getString("cameraFile");
+        if (photoPath != null) {
+            cameraFile = new File(photoPath);
+        }
         setContentView(R.layout.activity_post_activities);
         // Keeps the soft keyboard closed when the form first opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -311,6 +315,14 @@ public class PostActivitiesActivity extends BaseActivity implements Handler.Call
         final MaterialDialog dialog = new MaterialDialog(this);
         dialog.setItems(items, new PostTypeItemClickListener(this, dialog)).setCanceledOnTouchOutside(true);
         dialog.show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+        }
     }
 
     @Override

@@ -154,6 +154,10 @@ public class PostTopicActivity extends BaseActivity implements Handler.Callback,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String photoPath = savedInstanceState == null ? null : savedInstanceState.getString("cameraFile");
+        if (photoPath != null) {
+            cameraFile = new File(photoPath);
+        }
         setContentView(R.layout.activity_post_topic);
 
         // An intent tribe wins over the global current tribe. When both are null, the "tribeList"
@@ -272,6 +276,14 @@ public class PostTopicActivity extends BaseActivity implements Handler.Callback,
                 tribeListView.setVisibility(View.GONE);
                 tribeDefaultLayout.setVisibility(View.VISIBLE);
             }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
         }
     }
 
