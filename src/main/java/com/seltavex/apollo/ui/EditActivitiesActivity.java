@@ -306,9 +306,9 @@ public class EditActivitiesActivity extends BaseActivity implements Handler.Call
 
                 String imagePath;
 
-                // A null data means the camera wrote into cameraFile. Otherwise the result carries
-                // a Uri.
-                if (data == null) {
+                // A null data or data URI means the camera wrote into cameraFile. Otherwise the
+                // result carries a Uri.
+                if (data == null || data.getData() == null) {
                     imagePath = cameraFile.getPath();
                 } else {
                     Uri uri = data.getData();

@@ -334,9 +334,9 @@ public class PostActivitiesActivity extends BaseActivity implements Handler.Call
                 case REQUEST_CAMERA:
                     //拍照完成
                     String camera_path;
-                    // The camera may return no intent. In that case the picture path is taken from
-                    // cameraFile.
-                    if (data == null) {
+                    // The camera may return no intent or no data URI. In that case the picture
+                    // path is taken from cameraFile.
+                    if (data == null || data.getData() == null) {
                         camera_path = cameraFile.getPath();
                     } else {
                         Uri uri = data.getData();
