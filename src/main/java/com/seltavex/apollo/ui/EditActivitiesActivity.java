@@ -315,6 +315,9 @@ public class EditActivitiesActivity extends BaseActivity implements Handler.Call
                     imagePath = photoService.getPath(uri);
                 }
 
+                if (imagePath == null) {
+                    break;
+                }
                 photoFile = new File(imagePath);
                 Glide.with(this)
                     .load(photoFile)
@@ -332,6 +335,9 @@ public class EditActivitiesActivity extends BaseActivity implements Handler.Call
             case 2:
                 Uri uri = data.getData();
                 imagePath = photoService.getPath(uri);
+                if (imagePath == null) {
+                    break;
+                }
                 photoFile = new File(imagePath);
 
                 Glide.with(this)

@@ -343,6 +343,9 @@ public class PostActivitiesActivity extends BaseActivity implements Handler.Call
                         camera_path = photoService.getPath(uri);
                     }
 
+                    if (camera_path == null) {
+                        break;
+                    }
                     //照片文件
                     picFile = new File(camera_path);
                     //设置预览图片
@@ -354,6 +357,9 @@ public class PostActivitiesActivity extends BaseActivity implements Handler.Call
                     //从相册选择
                     Uri uri = data.getData();
                     camera_path = photoService.getPath(uri);
+                    if (camera_path == null) {
+                        break;
+                    }
                     //照片文件
                     picFile = new File(camera_path);
                     //设置预览图片

@@ -323,6 +323,9 @@ public class PostTopicActivity extends BaseActivity implements Handler.Callback,
      * 上传图片到服务器，成功后之后服务器地址在内容中显示
      */
     private void uploadImage(String camera_path){
+        if (camera_path == null) {
+            return;
+        }
         uploadDialog.show();
         LogUtils.d("image path is : " + camera_path);
         RequestParams params = new RequestParams();
