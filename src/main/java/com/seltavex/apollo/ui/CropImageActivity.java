@@ -37,6 +37,10 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
 		DisplayMetrics metrics = AppUtil.getDisplayMetrics(this);
 		Bitmap bitmap = ImageUtil.getScaleBitmap(new File(getIntent().getStringExtra("PATH")), metrics.widthPixels,
 				metrics.heightPixels);
+		if (bitmap == null) {
+			finish();
+			return;
+		}
 		CropViewBase imageView = (CropViewBase) findViewById(R.id.view_crop_image);
 		mCrop = new CropImage(this, imageView, new CropImageHandler(this));
 		mCrop.crop(bitmap);
