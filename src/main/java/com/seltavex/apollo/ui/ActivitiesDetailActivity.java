@@ -343,6 +343,8 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 		String html = "<html>\n" +
 				"<head>\n" +
 				"\t<meta http-equiv=\"Content-Type\" content=\"text/html;charset=utf-8\">\n" +
+				"\t<meta http-equiv=\"Content-Security-Policy\" content=\"default-src 'none'; " +
+				"img-src * data:; media-src *; font-src * data:; style-src * 'unsafe-inline'\">\n" +
 				"\t<title>123</title>\n" +
 				"</head>\n" +
 				"<body style='background:#333333; color:white; width:100%;'>\n" +
