@@ -410,7 +410,7 @@ public class MainFriendFragment extends Fragment implements Handler.Callback,
     public void onResume() {
         super.onResume();
         // onPageStart here is paired with onPageEnd in onPause under the same page name.
-        MobclickAgent.onPageStart("MainTribeFragment"); //统计页面
+        MobclickAgent.onPageStart("MainFriendFragment"); //统计页面
         // With no current user, or a uid of 0, the pager moves back to its first page when this
         // page is the one shown. The move is sent as a message: onResume runs inside the pager's
         // fragment transaction, which must end first.
@@ -422,6 +422,6 @@ public class MainFriendFragment extends Fragment implements Handler.Callback,
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("MainTribeFragment"); //统计页面
+        MobclickAgent.onPageEnd("MainFriendFragment"); //统计页面
     }
 }
