@@ -257,10 +257,15 @@ public abstract class AppTest {
 
     /** Answers the camera that the screen has just started with a picture where it asked for one. */
     protected static void takePhoto(Activity screen) throws Exception {
+        takePhoto(screen, null);
+    }
+
+    /** The same, the camera answering with that intent, as some give one without a picture address. */
+    protected static void takePhoto(Activity screen, Intent answer) throws Exception {
         Intent camera = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         picture(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, answer);
     }
 
     /** The phone's picture library (MediaStore) holds these files. */

@@ -455,6 +455,16 @@ public class EventTest extends AppTest {
                 return store().images.containsKey("act/cover/" + a.id + ".jpg");
             }
         });
+        // again, the camera answering with an intent that holds no picture address
+        store().images.clear();
+        edit.findViewById(R.id.button_edit_activities_submit).performClick();
+        chooseItem(0);
+        takePhoto(edit, new Intent());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return store().images.containsKey("act/cover/" + a.id + ".jpg");
+            }
+        });
 
         type(edit, R.id.edit_edit_activities_title, "");
         shadowOf(edit).clickMenuItem(R.id.action_save_activities);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,7 @@ import com.seltavex.apollo.db.PrivateMessage;
 import com.seltavex.apollo.model.Article;
 import com.seltavex.apollo.model.Member;
 import com.seltavex.apollo.model.Tribe;
+import com.seltavex.apollo.service.AddHeadPhotoService;
 import com.seltavex.apollo.ui.ActInfoActivity;
 import com.seltavex.apollo.ui.ActivitiesDetailActivity;
 import com.seltavex.apollo.ui.AddFriendsActivity;
@@ -300,6 +302,19 @@ public class PeopleTest extends AppTest {
         assertEquals("呼和浩特", me.city);
         assertEquals("一路向西", me.sign);
         assertEquals("老李", ConstantUtils.CUR_USER.getNickName());
+
+        // a photo taken while the screen was recreated behind the camera
+        store().images.clear();
+        ActivityController<EditPersonalDataActivity> screen = Robolectric.buildActivity(EditPersonalDataActivity.class).setup();
+        screen.get().findViewById(R.id.ll_edit_head).performClick();
+        chooseItem(0);
+        Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+        picture(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        screen.recreate();
+        shadowOf(screen.get()).callOnActivityResult(AddHeadPhotoService.CAMERA_WITH_DATA, Activity.RESULT_OK, null);
+        crop(screen.get());
+        waitForToast("头像已更新");
+        assertTrue(store().images.containsKey("user/head/" + me.uid + "/" + me.uid + "_M.png"));
     }
 
     @Test
