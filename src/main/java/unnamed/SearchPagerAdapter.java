@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.seltavex.apollo.R;
 import com.seltavex.apollo.common.adapter.FriendsAdapter;
 import com.seltavex.apollo.common.adapter.TopicListAdapter;
 import com.seltavex.apollo.common.adapter.TribeListAdapter;
@@ -30,7 +31,7 @@ public class SearchPagerAdapter extends PagerAdapter {
         tribeEmptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         activity.mTribeListView.setEmptyView(tribeEmptyView);
-        activity.mTribeListView.setDivider(new ColorDrawable(activity.getResources().getColor(2131427389)));
+        activity.mTribeListView.setDivider(new ColorDrawable(activity.getResources().getColor(R.color.main_background)));
         activity.mTribeListView.setDividerHeight((int) ViewUtil.dip2px(activity.mContext, 1f));
         activity.mTribeListAdapter = new TribeListAdapter(activity.mContext, activity.mTribeList);
         activity.mTribeListView.setAdapter(activity.mTribeListAdapter);
@@ -45,7 +46,7 @@ public class SearchPagerAdapter extends PagerAdapter {
         topicEmptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         activity.mTopicListView.setEmptyView(topicEmptyView);
-        activity.mTopicListView.setDivider(new ColorDrawable(activity.getResources().getColor(2131427389)));
+        activity.mTopicListView.setDivider(new ColorDrawable(activity.getResources().getColor(R.color.main_background)));
         // Topics use a 5 dp divider, against 1 dp for tribes and members.
         activity.mTopicListView.setDividerHeight((int) ViewUtil.dip2px(activity.mContext, 5f));
         activity.mTopicListAdapter = new TopicListAdapter(activity.mContext, activity.mTopicList, false);
@@ -59,7 +60,7 @@ public class SearchPagerAdapter extends PagerAdapter {
         memberEmptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         activity.mMemberListView.setEmptyView(memberEmptyView);
-        activity.mMemberListView.setDivider(new ColorDrawable(activity.getResources().getColor(2131427389)));
+        activity.mMemberListView.setDivider(new ColorDrawable(activity.getResources().getColor(R.color.main_background)));
         activity.mMemberListView.setDividerHeight((int) ViewUtil.dip2px(activity.mContext, 1f));
         activity.mMemberListAdapter = new FriendsAdapter(activity.mContext, activity.mMemberList);
         activity.mMemberListView.setAdapter(activity.mMemberListAdapter);
@@ -72,9 +73,9 @@ public class SearchPagerAdapter extends PagerAdapter {
         activity.mTabs = new ArrayList<String>();
         // Titles are formatted once with the counts the activity holds now. Later count changes do
         // not alter these strings.
-        activity.mTabs.add(activity.getString(2131099904, "" + activity.mTribeCount));
-        activity.mTabs.add(activity.getString(2131099903, "" + activity.mTopicCount));
-        activity.mTabs.add(activity.getString(2131099905, "" + activity.mMemberCount));
+        activity.mTabs.add(activity.getString(R.string.number_tribe, "" + activity.mTribeCount));
+        activity.mTabs.add(activity.getString(R.string.number_topic, "" + activity.mTopicCount));
+        activity.mTabs.add(activity.getString(R.string.number_user, "" + activity.mMemberCount));
     }
 
     @Override

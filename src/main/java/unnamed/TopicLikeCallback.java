@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.seltavex.apollo.R;
 import com.seltavex.apollo.service.LikeService;
 import com.seltavex.apollo.ui.TopicDetailActivity;
 
@@ -17,7 +18,7 @@ public class TopicLikeCallback implements LikeService.OnLikeCallBackListener {
     @Override
     public void onCallBack(boolean success) {
 
-        TopicDetailActivity.getLikeIcon(activity).setColorFilter(activity.getResources().getColor(2131427388));
+        TopicDetailActivity.getLikeIcon(activity).setColorFilter(activity.getResources().getColor(R.color.main_anti_color));
         // Shows the stored count plus one, e.g. 4 is displayed as "5". The article's own like
         // count stays unchanged.
         TopicDetailActivity.getLikeCountView(activity).setText("" + (TopicDetailActivity.getArticle(activity).getLikeCount() + 1));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.seltavex.apollo.R;
 import com.seltavex.apollo.service.LikeService;
 import com.seltavex.apollo.ui.TopicPicActivity;
 
@@ -16,7 +17,7 @@ public class TopicPicLikeCallback implements LikeService.OnLikeCallBackListener 
      */
     @Override
     public void onCallBack(boolean success) {
-        TopicPicActivity.getLikeIcon(activity).setColorFilter(activity.getResources().getColor(2131427388));
+        TopicPicActivity.getLikeIcon(activity).setColorFilter(activity.getResources().getColor(R.color.main_anti_color));
         // Shows the stored count plus one, e.g. 4 becomes "5", without changing the article's
         // count.
         TopicPicActivity.getLikeCountView(activity).setText("" + (TopicPicActivity.getArticle(activity).getLikeCount() + 1));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dd.CircularProgressButton;
+import com.seltavex.apollo.R;
 import com.seltavex.apollo.common.adapter.FriendsAdapter;
 import com.seltavex.apollo.db.User;
 import com.seltavex.apollo.model.Member;
@@ -48,7 +49,7 @@ public class UnfollowClickListener implements View.OnClickListener{
             if(ConstantUtils.CUR_USER!=null&&ConstantUtils.CUR_USER.getUid()!=0) {
                 final MaterialDialog dialog = new MaterialDialog(FriendsAdapter.getContext(adapter));
                 dialog.setTitle("提醒");
-                dialog.setTitleColorByResId(2131427383);
+                dialog.setTitleColorByResId(R.color.light_blue);
                 dialog.setMessage("您确定要取消关注吗？");
                 dialog.setNegativeButton("取消", new CancelDialogListener(this,dialog));
                 // The unfollow is started only from the positive button. The negative button and

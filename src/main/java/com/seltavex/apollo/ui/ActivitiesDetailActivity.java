@@ -381,8 +381,8 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 					.load(headUrl)
 					.asBitmap()
 					.signature(new StringSignature(UserManager.mUserList.get(user.getUserId()).getSignature()))
-					.placeholder(2130837863)
-					.error(2130837863)
+					.placeholder(R.drawable.user_big_default_icon)
+					.error(R.drawable.user_big_default_icon)
 					.into(imageView);
 
 			imageView.setOnClickListener(new MemberClickListener(this, user));

@@ -58,7 +58,7 @@ public class MyAuthorizeAdapter extends AuthorizeAdapter implements View.OnClick
 		followCheckView = new CheckedTextView(getActivity());
 		try {
 			// A failure here is only logged; the view is still added without this background.
-			followCheckView.setBackgroundResource(2130837566);
+			followCheckView.setBackgroundResource(com.seltavex.apollo.R.drawable.auth_follow_bg);
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
@@ -68,7 +68,7 @@ public class MyAuthorizeAdapter extends AuthorizeAdapter implements View.OnClick
 		// 10 dp in pixels, used for the drawable gap and all four paddings.
 		int dp10 = R.dipToPx(getActivity(), 10);
 		followCheckView.setCompoundDrawablePadding(dp10);
-		followCheckView.setCompoundDrawablesWithIntrinsicBounds(2130837565, 0, 0, 0);
+		followCheckView.setCompoundDrawablesWithIntrinsicBounds(com.seltavex.apollo.R.drawable.auth_cb, 0, 0, 0);
 		followCheckView.setGravity(Gravity.CENTER_VERTICAL);
 		followCheckView.setPadding(dp10, dp10, dp10, dp10);
 		followCheckView.setText("关注官方微博");

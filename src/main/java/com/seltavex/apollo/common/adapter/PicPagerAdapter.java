@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.StringSignature;
+import com.seltavex.apollo.R;
 import com.seltavex.apollo.db.Gallery;
 import com.seltavex.apollo.utils.UrlUtils;
 
@@ -44,8 +45,8 @@ public class PicPagerAdapter extends PagerAdapter {
             String imgUrl = UrlUtils.BASE_URL + "/gallery/image/" + gallery.getId() + ".jpg";
             // The update date is the cache signature, so a changed gallery reloads even though its
             // URL stays the same.
-            Glide.with(this.context).load(imgUrl).signature(new StringSignature("" + gallery.getUpdateDate())).error(2130837600).
-                    placeholder(2130837600).into(imageView);
+            Glide.with(this.context).load(imgUrl).signature(new StringSignature("" + gallery.getUpdateDate())).error(R.drawable.gallery_default_pic).
+                    placeholder(R.drawable.gallery_default_pic).into(imageView);
 
             // Only types 2000 and 3000 get a click listener; 1000 and any other type are not
             // clickable.

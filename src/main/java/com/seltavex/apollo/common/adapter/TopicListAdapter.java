@@ -120,7 +120,7 @@ public class TopicListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2130903154, parent, false);
+            convertView = inflater.inflate(R.layout.listview_hot_topic, parent, false);
         }
         /** ******************************* 话题 ***************************** */
         // 要显示的元素
@@ -164,9 +164,9 @@ public class TopicListAdapter extends BaseAdapter {
         nickname.setText(article.getCreateUserNickName());
         // Only isLike values 0 and 1 change the tint.
         if (article.getIsLike() == 0) {
-            likeIcon.setColorFilter(context.getResources().getColor(2131427374));
+            likeIcon.setColorFilter(context.getResources().getColor(R.color.gray));
         } else if (article.getIsLike() == 1) {
-            likeIcon.setColorFilter(context.getResources().getColor(2131427388));
+            likeIcon.setColorFilter(context.getResources().getColor(R.color.main_anti_color));
         }
         Date createDate = new Date(article.getCreateDate());
         date.setText(DateUtil.formatDateStr2Desc(dateFormat.format(createDate),"yyyy-MM-dd"));
@@ -178,7 +178,7 @@ public class TopicListAdapter extends BaseAdapter {
         String pngUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png", article.getCreateUserId(), article.getCreateUserId());
         Glide.with(context).load(pngUrl).asBitmap()
             .signature(new StringSignature(UserManager.mUserList.get(article.getCreateUserId()).getSignature()))
-            .placeholder(2130837864).error(2130837864).into(headIcon);
+            .placeholder(R.drawable.user_default_icon).error(R.drawable.user_default_icon).into(headIcon);
         tribeResult.setOnClickListener(new UserInfoClickListener(this, article));
 
         // atInfo shows for every type except 0.

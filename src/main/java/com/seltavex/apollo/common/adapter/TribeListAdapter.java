@@ -81,9 +81,9 @@ public class TribeListAdapter extends BaseAdapter {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     if (convertView == null) {
-      convertView = inflater.inflate(2130903142, parent, false);
+      convertView = inflater.inflate(R.layout.listview_created_tribe, parent, false);
     }
-    ImageView headIcon = ViewHolderUtil.get(convertView, 2131493132);
+    ImageView headIcon = ViewHolderUtil.get(convertView, R.id.iv_logo);
     TextView tribeName = ViewHolderUtil.get(convertView, R.id.tribeName);
     TextView followNumber = ViewHolderUtil.get(convertView, R.id.memberCount);
     TextView todayTopicNumber = ViewHolderUtil.get(convertView, R.id.todayTopicNumber);
@@ -103,7 +103,7 @@ public class TribeListAdapter extends BaseAdapter {
     String pngUrl = String.format(UrlUtils.BASE_URL + "/tribe/icon/%1$d/%2$d_M.png", tribe.getTid(), tribe.getTid());
     Glide.with(context).load(pngUrl).asBitmap()
         .signature(new StringSignature("" + tribeCache.getUpdateDate()))
-        .placeholder(2130837837).error(2130837837).into(headIcon);
+        .placeholder(R.drawable.tribe_default_icon).error(R.drawable.tribe_default_icon).into(headIcon);
     tribeName.setText(tribe.getName());
     followNumber.setText("关注" + tribe.getMemberCount());
     todayTopicNumber.setText("今日话题" + tribe.getPostCount());
@@ -111,16 +111,16 @@ public class TribeListAdapter extends BaseAdapter {
     // For owners the join state is ignored: only the background is set, and resource 0 clears the
     // image.
     if (tribe.getIsOwner() == 1) {
-      ownerImg.setBackgroundResource(2130837619);
+      ownerImg.setBackgroundResource(R.drawable.ic_action_settings);
       ownerImg.setImageResource(0);
     } else if (tribe.getIsOwner() == 0) {
       // For non-owners the join state picks a matching image and background pair.
       if (tribe.getIsJoin() == 0) {
-        ownerImg.setImageResource(2130837608);
-        ownerImg.setBackgroundResource(2130837589);
+        ownerImg.setImageResource(R.drawable.ic_action_add);
+        ownerImg.setBackgroundResource(R.drawable.button_selector_white);
       } else if (tribe.getIsJoin() == 1) {
-        ownerImg.setImageResource(2130837616);
-        ownerImg.setBackgroundResource(2130837586);
+        ownerImg.setImageResource(R.drawable.ic_action_remove);
+        ownerImg.setBackgroundResource(R.drawable.button_selector_orange);
       }
     }
     // The listener reads the tribe back from this tag.
