@@ -23,7 +23,7 @@ import com.seltavex.apollo.common.MyApplication;
 import com.seltavex.apollo.model.Activities;
 import com.seltavex.apollo.model.Tribe;
 import com.seltavex.apollo.ui.ActInfoActivity;
-import com.seltavex.apollo.ui.ActivitiesDetailActivity$JavascriptInterface;
+import com.seltavex.apollo.ui.ActivitiesDetailJavascriptInterface;
 import com.seltavex.apollo.ui.ActivitiesCommentActivity;
 import com.seltavex.apollo.ui.ActivitiesDetailActivity;
 import com.seltavex.apollo.ui.ActivitiesJoinMemberActivity;
@@ -222,7 +222,7 @@ public class EventTest extends AppTest {
         content.getWebViewClient().onPageFinished(page, "");
         assertTrue(content.getLastLoadedUrl().contains("window.imagelistner.openImage"));
         String[] pictures = { UrlUtils.BASE_URL + "/tribePost/image/a.jpg" };
-        ((ActivitiesDetailActivity$JavascriptInterface) content.getJavascriptInterface("imagelistner")).openImage(pictures, 0, pictures[0]);
+        ((ActivitiesDetailJavascriptInterface) content.getJavascriptInterface("imagelistner")).openImage(pictures, 0, pictures[0]);
         assertEquals(pictures[0], next(detail, TopicPicActivity.class).getIntent().getStringExtra("image"));
 
         Button follow = ActivitiesDetailActivity.getFollowButton(detail);

@@ -22,7 +22,7 @@ import com.seltavex.apollo.ui.PostTopicActivity;
 import com.seltavex.apollo.ui.SinglePhotoActivity;
 import com.seltavex.apollo.ui.TopicCommentActivity;
 import com.seltavex.apollo.ui.TopicDetailActivity;
-import com.seltavex.apollo.ui.TopicDetailActivity$JavascriptInterface;
+import com.seltavex.apollo.ui.TopicDetailJavascriptInterface;
 import com.seltavex.apollo.ui.TopicPicActivity;
 import com.seltavex.apollo.ui.TribeDetailActivity;
 import com.seltavex.apollo.ui.TribeStationActivity;
@@ -78,11 +78,11 @@ public class TopicTest extends AppTest {
     }
 
     /** The detail's body drawn: its images now open the picture viewer (as the page's script calls it). */
-    private static TopicDetailActivity$JavascriptInterface pictures(TopicDetailActivity detail) {
+    private static TopicDetailJavascriptInterface pictures(TopicDetailActivity detail) {
         WebView body = (WebView) detail.findViewById(R.id.article_content_webview);
         shadowOf(body).getWebViewClient().onPageFinished(body, "");
         assertTrue(shadowOf(body).getLastLoadedUrl().startsWith("javascript:"));
-        return (TopicDetailActivity$JavascriptInterface) shadowOf(body).getJavascriptInterface("imagelistner");
+        return (TopicDetailJavascriptInterface) shadowOf(body).getJavascriptInterface("imagelistner");
     }
 
     private static void share(int platform) {
@@ -121,7 +121,7 @@ public class TopicTest extends AppTest {
         assertTrue(shown, shown.endsWith("[点击查看更多评论]"));
 
         String[] srcs = {image("a.jpg"), image("b.jpg")};
-        TopicDetailActivity$JavascriptInterface js = pictures(detail);
+        TopicDetailJavascriptInterface js = pictures(detail);
         js.initImage(srcs);
         js.openImage(srcs, 0, srcs[1]);
         assertEquals(srcs[1], opened(detail, TopicPicActivity.class).getStringExtra("image"));

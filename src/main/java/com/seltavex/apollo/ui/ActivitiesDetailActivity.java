@@ -353,7 +353,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 				"</html>";
 		contentWeb.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
 		contentWeb.getSettings().setJavaScriptEnabled(true);
-		contentWeb.addJavascriptInterface(new ActivitiesDetailActivity$JavascriptInterface(this, this),
+		contentWeb.addJavascriptInterface(new ActivitiesDetailJavascriptInterface(this, this),
 				"imagelistner");
 		contentWeb.setWebViewClient(new DetailWebViewClient(this, null));
 

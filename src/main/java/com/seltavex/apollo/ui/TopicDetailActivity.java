@@ -351,7 +351,7 @@ public class TopicDetailActivity extends BaseActivity implements Handler.Callbac
         contentWebView.setHorizontalScrollBarEnabled(false);
         contentWebView.setHorizontalScrollbarOverlay(false);
         contentWebView.getSettings().setJavaScriptEnabled(true);
-        contentWebView.addJavascriptInterface(new TopicDetailActivity$JavascriptInterface(this, this),
+        contentWebView.addJavascriptInterface(new TopicDetailJavascriptInterface(this, this),
                 "imagelistner");
         contentWebView.setWebViewClient(new TopicWebViewClient(this, null));
     }

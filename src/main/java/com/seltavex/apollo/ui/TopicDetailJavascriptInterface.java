@@ -7,12 +7,12 @@ import com.seltavex.apollo.utils.LogUtils;
 
 import java.util.Arrays;
 
-public class TopicDetailActivity$JavascriptInterface {
+public class TopicDetailJavascriptInterface {
 
     final TopicDetailActivity activity;
     private Context context;
 
-    public TopicDetailActivity$JavascriptInterface(TopicDetailActivity activity, Context context) {
+    public TopicDetailJavascriptInterface(TopicDetailActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

@@ -7,10 +7,10 @@ import com.seltavex.apollo.utils.LogUtils;
 
 import java.util.Arrays;
 
-public class ActivitiesDetailActivity$JavascriptInterface
+public class ActivitiesDetailJavascriptInterface
 {
 
-    public ActivitiesDetailActivity$JavascriptInterface(ActivitiesDetailActivity detailActivity, Context ownerContext)
+    public ActivitiesDetailJavascriptInterface(ActivitiesDetailActivity detailActivity, Context ownerContext)
     {
         activity = detailActivity;
         context = ownerContext;
