@@ -81,7 +81,7 @@ public class PrivateMessageAdapter2 extends BaseAdapter {
             case 1:
                 view = LayoutInflater.from(activity)
                                      .inflate(R.layout.item_session_detail_left, viewGroup, false);
-                CircleImageView ivAvatar = (CircleImageView) ViewHolderUtil.get(view, R.id.iv_avatar);
+                CircleImageView ivAvatar = ViewHolderUtil.get(view, R.id.iv_avatar);
                 // Both format slots take the same uid, so it appears twice in the path.
                 String avatarUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_L.png", message.getUid(), message.getUid());
 
@@ -104,7 +104,7 @@ public class PrivateMessageAdapter2 extends BaseAdapter {
                 view = LayoutInflater.from(activity)
                                      .inflate(R.layout.item_session_detail_right, viewGroup, false);
 
-                CircleImageView avatar = (CircleImageView) ViewHolderUtil.get(view, R.id.iv_avatar);
+                CircleImageView avatar = ViewHolderUtil.get(view, R.id.iv_avatar);
                 // Same path scheme as the left row, filled with the current user's uid.
                 String myAvatarUrl = String.format(UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_L.png",
                                                            ConstantUtils.CUR_USER.getUid(),
@@ -125,7 +125,7 @@ public class PrivateMessageAdapter2 extends BaseAdapter {
                 if (message.getStatus().intValue() == 2) {
                     // Rows are freshly inflated, so the button only needs showing here, never
                     // hiding.
-                    Button btnReload = (Button) ViewHolderUtil.get(view, R.id.font_reload);
+                    Button btnReload = ViewHolderUtil.get(view, R.id.font_reload);
                     btnReload.setVisibility(View.VISIBLE);
                     btnReload.setOnClickListener(new ResendMessageClickListener(this, btnReload, message));
                 }

@@ -27,11 +27,11 @@ public class SectionGetViewCall implements SortWithSectionAdapter.GetViewCall {
             view = View.inflate(activity, R.layout.sort_list_item, null);
         }
 
-        TextView tvLetter = (TextView) ViewHolderUtil.get(view, R.id.catalog);
+        TextView tvLetter = ViewHolderUtil.get(view, R.id.catalog);
         tvLetter.setText(ChoiceCityActivity.getSortModels(activity).get(position).getSortName());
 
 
-        TextView tvTitle = (TextView) ViewHolderUtil.get(view, R.id.title);
+        TextView tvTitle = ViewHolderUtil.get(view, R.id.title);
         return view;
     }
 }

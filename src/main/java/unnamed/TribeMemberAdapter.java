@@ -71,12 +71,12 @@ public class TribeMemberAdapter extends BaseAdapter implements View.OnClickListe
         if(convertView==null){
             convertView = activity.getLayoutInflater().inflate(R.layout.item_people, parent, false);
         }
-        CircleImageView header = (CircleImageView) ViewHolderUtil.get(convertView, R.id.item_people_header_civ);
-        TextView acceptBtn = (TextView) ViewHolderUtil.get(convertView, R.id.item_people_accept_btn);
-        TextView rejectBtn = (TextView) ViewHolderUtil.get(convertView, R.id.item_people_reject_btn);
-        TextView userNameTV = (TextView) ViewHolderUtil.get(convertView, R.id.item_people_name_tv);
-        TextView statusTV = (TextView) ViewHolderUtil.get(convertView, R.id.item_people_pending_tv);
-        LinearLayout bottomLayout = (LinearLayout) ViewHolderUtil.get(convertView, R.id.item_bottom_2half_trans_ll);
+        CircleImageView header = ViewHolderUtil.get(convertView, R.id.item_people_header_civ);
+        TextView acceptBtn = ViewHolderUtil.get(convertView, R.id.item_people_accept_btn);
+        TextView rejectBtn = ViewHolderUtil.get(convertView, R.id.item_people_reject_btn);
+        TextView userNameTV = ViewHolderUtil.get(convertView, R.id.item_people_name_tv);
+        TextView statusTV = ViewHolderUtil.get(convertView, R.id.item_people_pending_tv);
+        LinearLayout bottomLayout = ViewHolderUtil.get(convertView, R.id.item_bottom_2half_trans_ll);
         Member member = members.get(position);
         final String fmt = UrlUtils.BASE_URL + "/user/head/%1$d/%2$d_M.png";
         // Both placeholders take the user id, so id 42 ends the path in 42/42_M.png.

@@ -65,12 +65,12 @@ public class UserInfoActivitiesAdapter extends BaseAdapter implements View.OnCli
             convertView = UserInfoActFragment.getHostActivity(fragment).getLayoutInflater().inflate(R.layout.item_activity_details, parent,false);
         }
 
-        ImageView coverIV = (ImageView) ViewHolderUtil.get(convertView, R.id.item_activity_cover);
-        TextView titleTV = (TextView) ViewHolderUtil.get(convertView, R.id.item_activity_title);
-        TextView addressTV = (TextView) ViewHolderUtil.get(convertView, R.id.item_activity_tv_address);
-        TextView dateTV = (TextView) ViewHolderUtil.get(convertView, R.id.item_activity_date);
-        TextView priceTV = (TextView) ViewHolderUtil.get(convertView, R.id.item_activity_price);
-        TextView signupTV = (TextView) ViewHolderUtil.get(convertView, R.id.item_people_pending_tv);
+        ImageView coverIV = ViewHolderUtil.get(convertView, R.id.item_activity_cover);
+        TextView titleTV = ViewHolderUtil.get(convertView, R.id.item_activity_title);
+        TextView addressTV = ViewHolderUtil.get(convertView, R.id.item_activity_tv_address);
+        TextView dateTV = ViewHolderUtil.get(convertView, R.id.item_activity_date);
+        TextView priceTV = ViewHolderUtil.get(convertView, R.id.item_activity_price);
+        TextView signupTV = ViewHolderUtil.get(convertView, R.id.item_people_pending_tv);
 
         Activities act = activities.get(position);
 
