@@ -445,8 +445,7 @@ public class PostTopicActivity extends BaseActivity implements Handler.Callback,
     public Bitmap getBitmap(String path){
         // Small preview scaled with the limits 120 and 100. A full-size bitmap is never used for
         // display.
-        Bitmap newBitmap =  ImageUtil.getScaleBitmap(new File(path), 120, 100);
-        return newBitmap;
+        return ImageUtil.getScaleBitmap(new File(path), 120, 100);
     }
 
     /**
