@@ -43,13 +43,13 @@ public class ActInfoCallBack extends RequestCallBack<String>
 			// The members are stored before message 1 is sent, so its handler sees the new list.
 			ActInfoActivity.setMembers(activity, resultSet.getData());
 			
-			UIHandler.sendEmptyMessage(1, activity);
+			UIHandler.sendEmptyMessage(ActInfoActivity.MSG_MEMBERS_LOADED, activity);
 		}
 		else
 		{
 			// On server-side failure, message 2 carries the server's error text in obj.
 			Message msg = new Message();
-			msg.what = 2;
+			msg.what = ActInfoActivity.MSG_MEMBERS_ERROR;
 			msg.obj = resultSet.getMessage();
 			
 			UIHandler.sendMessage(msg, activity);

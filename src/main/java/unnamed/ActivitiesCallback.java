@@ -28,13 +28,13 @@ public class ActivitiesCallback extends RequestCallBack<String> {
         Message msg = new Message();
         // 100 carries the parsed Activities, 200 the server message, and -1 a network failure. The
         // activity's handler must use the same codes.
-        msg.what = 100;
+        msg.what = PostActivitiesActivity.MSG_UPLOAD_SUCCESS;
         msg.obj = activities;
         UIHandler.sendMessage(msg, activity);
     } else {
       Message msg = new Message();
       msg.obj = resultSet.getMessage();
-      msg.what = 200;
+      msg.what = PostActivitiesActivity.MSG_ERROR_MESSAGE;
       UIHandler.sendMessage(msg, activity);
     }
   }

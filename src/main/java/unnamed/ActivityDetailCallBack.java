@@ -41,7 +41,7 @@ public class ActivityDetailCallBack extends RequestCallBack<String>
 			ActivitiesDetailActivity.setActivities(activity, resultSet.getData());
 			
 			Message message = new Message();
-			message.what = 300;
+			message.what = ActivitiesDetailActivity.MSG_UPDATE;
 			
 			ActivitiesDetailActivity.setDataLoaded(activity, true);
 			
@@ -57,7 +57,7 @@ public class ActivityDetailCallBack extends RequestCallBack<String>
 			
 			Message msg = new Message();
 			msg.obj = errorMessage;
-			msg.what = 400;
+			msg.what = ActivitiesDetailActivity.MSG_ERROR;
 			
 			UIHandler.sendMessage(msg, activity);
 		}

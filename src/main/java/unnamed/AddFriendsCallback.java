@@ -40,16 +40,16 @@ public class AddFriendsCallback extends RequestCallBack<String> {
             // A null list and an empty list are both reported as code 2.
             if (AddFriendsActivity.getMembers(activity) == null
                     || AddFriendsActivity.getMembers(activity).size() == 0) {
-                UIHandler.sendEmptyMessage(2, activity);
+                UIHandler.sendEmptyMessage(AddFriendsActivity.MSG_EMPTY, activity);
             } else
-                UIHandler.sendEmptyMessage(1, activity);
+                UIHandler.sendEmptyMessage(AddFriendsActivity.MSG_LIST_UPDATED, activity);
         }
         else
         {
             String strError = fromJson.getMessage();
             Message msg = new Message();
             msg.obj = strError;
-            msg.what = 3;
+            msg.what = AddFriendsActivity.MSG_ERROR_MESSAGE;
             UIHandler.sendMessage(msg,activity);
         }
     }
@@ -57,7 +57,7 @@ public class AddFriendsCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         LogUtils.d(s);
-        UIHandler.sendEmptyMessage(0, activity);
+        UIHandler.sendEmptyMessage(AddFriendsActivity.MSG_NETWORK_ERROR, activity);
 
     }
 }

@@ -79,11 +79,11 @@ public class CommentPageCallBack extends RequestCallBack<String>
 			if(ActivitiesCommentActivity.getComments(activity) == null || 
 					ActivitiesCommentActivity.getComments(activity).size() == 0)
 			{
-				msg.what = 700;
+				msg.what = ActivitiesCommentActivity.MSG_LIST_EMPTY;
 			}
 			else
 			{
-				msg.what = 600;
+				msg.what = ActivitiesCommentActivity.MSG_LIST_REFRESH;
 			}
 			
 			UIHandler.sendMessage(msg, activity);
@@ -95,7 +95,7 @@ public class CommentPageCallBack extends RequestCallBack<String>
 			
 			Message msg = new Message();
 			msg.obj = errorMessage;
-			msg.what = 500;
+			msg.what = ActivitiesCommentActivity.MSG_LIST_ERROR;
 			
 			UIHandler.sendMessage(msg, activity);
 		}

@@ -33,7 +33,7 @@ public class EditActivitiesSaveCallback extends RequestCallBack<String> {
         }else{
             Message message = new Message();
             message.obj = resultSet.getMessage();
-            message.what = 200;
+            message.what = EditActivitiesActivity.MSG_UPDATE_FAILED;
             UIHandler.sendMessage(message, this.activity);
         }
     }

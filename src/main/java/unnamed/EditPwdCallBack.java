@@ -28,11 +28,11 @@ public class EditPwdCallBack extends RequestCallBack<String> {
         ResultSet resultSet = GsonUtils.parse(responseInfo.result, new EditPwdTypeToken(this).getType());
         LogUtils.d(resultSet.toString());
         if (resultSet.isSuccess()) {
-            UIHandler.sendEmptyMessage(1, activity);
+            UIHandler.sendEmptyMessage(EditPwdActivity.MSG_SUCCESS, activity);
         } else {
             Message msg = new Message();
             msg.obj = resultSet.getMessage();
-            msg.what = 2;
+            msg.what = EditPwdActivity.MSG_ERROR;
             UIHandler.sendMessage(msg, activity);
         }
     }

@@ -29,11 +29,11 @@ public class FindPwdCallBack extends RequestCallBack<String> {
         if (resultSet.isSuccess()) {
             // Stored before the message is sent, so the handler for code 2 can read it.
             FindPwdActivity.setToken(activity, resultSet.getData());
-            UIHandler.sendEmptyMessage(2, activity);
+            UIHandler.sendEmptyMessage(FindPwdActivity.MSG_SUCCESS, activity);
         } else {
             Message msg = new Message();
             msg.obj = resultSet.getMessage();
-            msg.what = 1;
+            msg.what = FindPwdActivity.MSG_ERROR;
             UIHandler.sendMessage(msg, activity);
         }
     }

@@ -52,9 +52,9 @@ public class FriendMemberLoadCallback extends RequestCallBack<String> {
             Message message = new Message();
             if (MainFriendFragment.getFollowList(fragment) == null || MainFriendFragment.getFollowList(fragment).size() == 0) {
                 // A null or empty list sends what 8 and a non-empty one sends what 3.
-                message.what = 8;
+                message.what = MainFriendFragment.MSG_FOLLOW_COUNT_UPDATE;
             } else {
-                message.what = 3;
+                message.what = MainFriendFragment.MSG_FOLLOW_LOADED;
             }
             UIHandler.sendMessage(message, fragment);
         } else if (HttpUtils.checkLogin(deserialized.getMessage(), MainFriendFragment.getHostActivity(fragment))) {
@@ -65,6 +65,6 @@ public class FriendMemberLoadCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         // Network failures send what 1 and do not touch the paging state.
-        UIHandler.sendEmptyMessage(1, fragment);
+        UIHandler.sendEmptyMessage(MainFriendFragment.MSG_FOLLOW_ERROR, fragment);
     }
 }

@@ -55,9 +55,9 @@ public class FriendPageCallback extends RequestCallBack<String> {
             Message msg = new Message();
             // A null or empty merged list sends what 9; otherwise what 4 is sent.
             if (MainFriendFragment.getFansList(fragment) == null || MainFriendFragment.getFansList(fragment).size() == 0) {
-                msg.what = 9;
+                msg.what = MainFriendFragment.MSG_FANS_COUNT_UPDATE;
             } else {
-                msg.what = 4;
+                msg.what = MainFriendFragment.MSG_FANS_LOADED;
             }
             UIHandler.sendMessage(msg, fragment);
         } else {
@@ -71,6 +71,6 @@ public class FriendPageCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         // A network failure sends only an empty what 2.
-        UIHandler.sendEmptyMessage(2, fragment);
+        UIHandler.sendEmptyMessage(MainFriendFragment.MSG_FANS_ERROR, fragment);
     }
 }

@@ -44,18 +44,18 @@ public class GlobalSearchCallBack extends RequestCallBack<String> {
                 // A page number below 1 empties the list.
                 GlobalSearchContactActivity.getMembers(activity).clear();
             }
-            UIHandler.sendEmptyMessage(1, activity);
+            UIHandler.sendEmptyMessage(GlobalSearchContactActivity.MSG_LIST_UPDATED, activity);
         } else {
             String message = resultSet.getMessage();
             Message msg = new Message();
             msg.obj = message;
-            msg.what = 3;
+            msg.what = GlobalSearchContactActivity.MSG_ERROR;
             UIHandler.sendMessage(msg, activity);
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        UIHandler.sendEmptyMessage(0, activity);
+        UIHandler.sendEmptyMessage(GlobalSearchContactActivity.MSG_NETWORK_ERROR, activity);
     }
 }

@@ -40,7 +40,7 @@ public class GuideRequestCallback extends RequestCallBack<String> {
 
 			activity.mListGuides = resultSet.getData();
 			if (activity.mListGuides == null) {
-				UIHandler.sendEmptyMessage(200, activity);
+				UIHandler.sendEmptyMessage(GuideActivity.MSG_EMPTY, activity);
 				return;
 			}
 
@@ -79,9 +79,9 @@ public class GuideRequestCallback extends RequestCallBack<String> {
 			// 200 signals an empty list and 100 a non-empty one.
 			if (activity.mListGuides == null
 					|| activity.mListGuides.size() == 0) {
-				UIHandler.sendEmptyMessage(200, activity);
+				UIHandler.sendEmptyMessage(GuideActivity.MSG_EMPTY, activity);
 			} else {
-				UIHandler.sendEmptyMessage(100, activity);
+				UIHandler.sendEmptyMessage(GuideActivity.MSG_LIST, activity);
 			}
 		} else {
 			Message msg = new Message();

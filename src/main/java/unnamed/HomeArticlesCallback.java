@@ -73,9 +73,9 @@ public class HomeArticlesCallback extends RequestCallBack<String> {
             MainHomePageFragment.getLoadingView(fragment).setVisibility(View.GONE);
             // Sends what 100 first, then an empty what 1, both to the fragment.
             Message msg = new Message();
-            msg.what = 100;
+            msg.what = MainHomePageFragment.MSG_CHANGE_ADAPTER;
             UIHandler.sendMessage(msg, fragment);
-            UIHandler.sendEmptyMessage(1, fragment);
+            UIHandler.sendEmptyMessage(MainHomePageFragment.MSG_REFRESH_DONE, fragment);
         } else {
             if (HttpUtils.checkLogin(pages.getMessage(), MainHomePageFragment.getHostActivity(fragment))) {
                 ToastUtil.showToast(MainHomePageFragment.getHostActivity(fragment), pages.getMessage());

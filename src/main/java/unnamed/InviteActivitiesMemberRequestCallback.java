@@ -58,21 +58,21 @@ public class InviteActivitiesMemberRequestCallback extends
 			// the request itself failed.
 			if (InviteActivitiesMemberActivity.getMembers(activity) == null
 					|| InviteActivitiesMemberActivity.getMembers(activity).size() == 0) {
-				UIHandler.sendEmptyMessage(2, activity);
+				UIHandler.sendEmptyMessage(InviteActivitiesMemberActivity.MSG_NO_RESULT, activity);
 			} else {
-				UIHandler.sendEmptyMessage(1, activity);
+				UIHandler.sendEmptyMessage(InviteActivitiesMemberActivity.MSG_LOAD_SUCCESS, activity);
 			}
 		} else {
 			String failureHint = resultSet.getMessage();
 			Message message = new Message();
 			message.obj = failureHint;
-			message.what = 3;
+			message.what = InviteActivitiesMemberActivity.MSG_SERVER_ERROR;
 			UIHandler.sendMessage(message, activity);
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		UIHandler.sendEmptyMessage(0, activity);
+		UIHandler.sendEmptyMessage(InviteActivitiesMemberActivity.MSG_NETWORK_ERROR, activity);
 	}
 }

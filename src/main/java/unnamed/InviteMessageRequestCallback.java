@@ -31,12 +31,12 @@ public class InviteMessageRequestCallback extends RequestCallBack<String> {
 				new InviteMessageResultType().getType());
 		LogUtils.d(resultSet.toString());
 		if (resultSet.isSuccess()) {
-			UIHandler.sendEmptyMessage(5, activity);
+			UIHandler.sendEmptyMessage(InviteActivitiesMemberActivity.MSG_INVITE_SUCCESS, activity);
 		} else {
 			String failureHint = resultSet.getMessage();
 			Message message = new Message();
 			message.obj = failureHint;
-			message.what = 4;
+			message.what = InviteActivitiesMemberActivity.MSG_SHOW_MESSAGE;
 			UIHandler.sendMessage(message, activity);
 		}
 	}

@@ -53,16 +53,16 @@ public class InviteTribeMemberReloadCallback extends RequestCallBack<String> {
             // Code 2 goes out only when the merged list is null or empty. Otherwise code 1 goes
             // out.
             if (InviteTribeMemberActivity.getMemberList(activity) == null || InviteTribeMemberActivity.getMemberList(activity).size() == 0) {
-                UIHandler.sendEmptyMessage(2, activity);
+                UIHandler.sendEmptyMessage(InviteTribeMemberActivity.MSG_NO_RESULT, activity);
             } else {
-                UIHandler.sendEmptyMessage(1, activity);
+                UIHandler.sendEmptyMessage(InviteTribeMemberActivity.MSG_LOAD_SUCCESS, activity);
             }
         } else {
             // On a refusal the server message travels in obj under code 3.
             String message = resultSet.getMessage();
             Message handleMessage = new Message();
             handleMessage.obj = message;
-            handleMessage.what = 3;
+            handleMessage.what = InviteTribeMemberActivity.MSG_SERVER_ERROR;
             UIHandler.sendMessage(handleMessage, activity);
         }
     }
@@ -70,6 +70,6 @@ public class InviteTribeMemberReloadCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         // A transport failure sends code 0 alone, without the exception or its text.
-        UIHandler.sendEmptyMessage(0, activity);
+        UIHandler.sendEmptyMessage(InviteTribeMemberActivity.MSG_NETWORK_ERROR, activity);
     }
 }

@@ -28,11 +28,11 @@ public class InviteTribeMemberResultCallback extends RequestCallBack<String> {
         LogUtils.d(resultSet.toString());
         // Success sends code 5. A refusal sends code 4 with the server message in obj.
         if (resultSet.isSuccess()) {
-            UIHandler.sendEmptyMessage(5, activity);
+            UIHandler.sendEmptyMessage(InviteTribeMemberActivity.MSG_INVITE_SUCCESS, activity);
         } else {
             Message message = new Message();
             message.obj = resultSet.getMessage();
-            message.what = 4;
+            message.what = InviteTribeMemberActivity.MSG_SHOW_MESSAGE;
             UIHandler.sendMessage(message, activity);
         }
     }

@@ -63,11 +63,11 @@ public class JoinMemberCallBack extends RequestCallBack<String>
 			if(ActivitiesJoinMemberActivity.getMembers(activity) == null || 
 					ActivitiesJoinMemberActivity.getMembers(activity).size() == 0)
 			{
-				msg.what = 300;
+				msg.what = ActivitiesJoinMemberActivity.MSG_EMPTY;
 			}
 			else
 			{
-				msg.what = 100;
+				msg.what = ActivitiesJoinMemberActivity.MSG_REFRESH;
 			}
 			
 			UIHandler.sendMessage(msg, activity);
@@ -79,7 +79,7 @@ public class JoinMemberCallBack extends RequestCallBack<String>
 			
 			Message msg = new Message();
 			msg.obj = errorMessage;
-			msg.what = 200;
+			msg.what = ActivitiesJoinMemberActivity.MSG_ERROR;
 			
 			UIHandler.sendMessage(msg, activity);
 		}

@@ -29,7 +29,7 @@ public class MemberAcceptCallBack extends RequestCallBack<String> {
             Message message = new Message();
             // The member goes back in obj with code 700, so the handler can update that exact row.
             message.obj = member;
-            message.what = 700;
+            message.what = TribeMemberActivity.MSG_ALLOW_DONE;
             UIHandler.sendMessage(message, activity);
         }else {
             // A refusal sends 800 with the server message; only the success flag and the message
@@ -37,7 +37,7 @@ public class MemberAcceptCallBack extends RequestCallBack<String> {
             String errMsg = resultSet.getMessage();
             Message message = new Message();
             message.obj = errMsg;
-            message.what = 800;
+            message.what = TribeMemberActivity.MSG_ALLOW_FAILED;
             UIHandler.sendMessage(message, activity);
         }
     }

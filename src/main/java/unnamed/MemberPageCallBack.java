@@ -41,13 +41,13 @@ public class MemberPageCallBack extends RequestCallBack<String> {
             // Only this page's members are cached, not the whole accumulated list.
             UserManager.cacheUserWithMemberList(memberPage.getData(), activity.mUserCacheHelper);
 
-            UIHandler.sendEmptyMessage(500, activity);
+            UIHandler.sendEmptyMessage(MainSearchActivity.MSG_USERS_UPDATED, activity);
         } else {
             String err = resultSet.getMessage();
 
             Message msg = new Message();
             msg.obj = err;
-            msg.what = 800;
+            msg.what = MainSearchActivity.MSG_USER_PAGE_FAILED;
             UIHandler.sendMessage(msg, activity);
         }
     }
@@ -55,6 +55,6 @@ public class MemberPageCallBack extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
 
-        UIHandler.sendEmptyMessage(102, activity);
+        UIHandler.sendEmptyMessage(MainSearchActivity.MSG_USER_LOAD_FAILED, activity);
     }
 }

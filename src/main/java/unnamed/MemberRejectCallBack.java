@@ -29,7 +29,7 @@ public class MemberRejectCallBack extends RequestCallBack<String> {
             Message message = new Message();
             // The member goes back in obj with code 900, so the handler can update that exact row.
             message.obj = member;
-            message.what = 900;
+            message.what = TribeMemberActivity.MSG_REFUSE_DONE;
             UIHandler.sendMessage(message, activity);
         }else {
             // A refusal sends 1000 with the server message; only the success flag and the message
@@ -37,7 +37,7 @@ public class MemberRejectCallBack extends RequestCallBack<String> {
             String errMsg = resultSet.getMessage();
             Message message = new Message();
             message.obj = errMsg;
-            message.what = 1000;
+            message.what = TribeMemberActivity.MSG_REFUSE_FAILED;
             UIHandler.sendMessage(message, activity);
         }
     }

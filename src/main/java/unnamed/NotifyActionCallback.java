@@ -35,18 +35,18 @@ public class NotifyActionCallback extends RequestCallBack<String> {
 	  Message msg = new Message();
 	  // Codes 4 and 5 differ from the status callback's 6 and 7, so the handler can tell the two
 	  // requests apart. Code 0 covers network failure for both.
-	  msg.what = 4;
+	  msg.what = MessageActivity.MSG_NOTIFY_REFRESH_AGAIN;
 	  UIHandler.sendMessage(msg, activity);
     } else {
       Message msg = new Message();
       msg.obj = resultSet.getMessage();
-      msg.what = 5;
+      msg.what = MessageActivity.MSG_ACCEPT_TOAST;
       UIHandler.sendMessage(msg, activity);
     }
   }
 
   @Override
   public void onFailure(HttpException e, String s) {
-    UIHandler.sendEmptyMessage(0, activity);
+    UIHandler.sendEmptyMessage(MessageActivity.MSG_ERROR_TOAST, activity);
   }
 }

@@ -56,13 +56,13 @@ public class NotifyListCallback extends RequestCallBack<String> {
       // Code 3 carries the server message. Network failures send an empty code 0.
       Message msg = new Message();
       msg.obj = resultSet.getMessage();
-      msg.what = 3;
+      msg.what = MessageActivity.MSG_NOTIFY_TOAST;
       UIHandler.sendMessage(msg, activity);
     }
   }
 
   @Override
   public void onFailure(HttpException e, String s) {
-    UIHandler.sendEmptyMessage(0, activity);
+    UIHandler.sendEmptyMessage(MessageActivity.MSG_ERROR_TOAST, activity);
   }
 }

@@ -35,18 +35,18 @@ public class NotifyStatusCallback extends RequestCallBack<String> {
 	  // Sends 6 on success, 7 with the server message otherwise, and 0 on network failure. Each
 	  // must match the activity's handler.
 	  Message msg = new Message();
-	  msg.what = 6;
+	  msg.what = MessageActivity.MSG_REFUSE_REFRESH;
 	  UIHandler.sendMessage(msg, activity);
     } else {
       Message msg = new Message();
       msg.obj = resultSet.getMessage();
-      msg.what = 7;
+      msg.what = MessageActivity.MSG_REFUSE_TOAST;
       UIHandler.sendMessage(msg, activity);
     }
   }
 
   @Override
   public void onFailure(HttpException e, String s) {
-    UIHandler.sendEmptyMessage(0, activity);
+    UIHandler.sendEmptyMessage(MessageActivity.MSG_ERROR_TOAST, activity);
   }
 }

@@ -29,20 +29,20 @@ public class PersonalDataSaveCallBack extends RequestCallBack<String> {
         if (resultSet.isSuccess()) {
             Message message1 = new Message();
             message1.obj = resultSet.getMessage();
-            message1.what = 300;
+            message1.what = EditPersonalDataActivity.MSG_SAVED;
             // The success message is passed on too, so the activity can show the server's text.
             UIHandler.sendMessage(message1, activity);
         } else {
             String message = resultSet.getMessage();
             Message msg = new Message();
             msg.obj = message;
-            msg.what = 400;
+            msg.what = EditPersonalDataActivity.MSG_SAVE_ERROR;
             UIHandler.sendMessage(msg, activity);
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        UIHandler.sendEmptyMessage(-1, activity);
+        UIHandler.sendEmptyMessage(EditPersonalDataActivity.MSG_NETWORK_ERROR, activity);
     }
 }

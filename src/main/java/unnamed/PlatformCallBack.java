@@ -37,12 +37,12 @@ public class PlatformCallBack extends RequestCallBack<String> {
             // Success sends what 6 with the Platform in obj. A rejection sends what 7 with the
             // message, and a request failure sends -1.
             message.obj = platform;
-            message.what = 6;
+            message.what = ShareSettingActivity.MSG_BIND_SUCCESS;
             UIHandler.sendMessage(message, activity);
         } else {
             Message message = new Message();
             message.obj = resultSet.getMessage();
-            message.what = 7;
+            message.what = ShareSettingActivity.MSG_SHOW_FAILURE_DIALOG;
             UIHandler.sendMessage(message, activity);
         }
     }

@@ -45,7 +45,7 @@ public class PraiseCallback extends RequestCallBack<String> {
 
             Message msg = new Message();
             msg.obj = msgStr;
-            msg.what = 200;
+            msg.what = TribeDetailActivity.MSG_SERVER_ERROR;
             UIHandler.sendMessage(msg, activity);
         }
 
@@ -53,7 +53,7 @@ public class PraiseCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        UIHandler.sendEmptyMessage(100, activity);
+        UIHandler.sendEmptyMessage(TribeDetailActivity.MSG_NETWORK_ERROR, activity);
     }
 
 }

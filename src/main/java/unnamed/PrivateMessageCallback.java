@@ -39,7 +39,7 @@ public class PrivateMessageCallback extends RequestCallBack<String> {
             LogUtils.d(resultSet.getData().toString());
             // Code 8 must match the activity's handler. Rejected results and network failures send
             // nothing.
-            UIHandler.sendEmptyMessage(8, activity);
+            UIHandler.sendEmptyMessage(MessageActivity.MSG_RELOAD_PRIVATE, activity);
         }
     }
 

@@ -41,7 +41,7 @@ public class RegisterCallBack extends RequestCallBack<String> {
             msg.obj = message;
             // The server rejection puts its text in obj under what 3. A failed request posts what
             // 2 with no obj.
-            msg.what = 3;
+            msg.what = RegisterActivity.MSG_ERROR;
             UIHandler.sendMessage(msg, activity);
 
         }
@@ -50,7 +50,7 @@ public class RegisterCallBack extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         // 请求失败
-        UIHandler.sendEmptyMessage(2, activity);
+        UIHandler.sendEmptyMessage(RegisterActivity.MSG_SUCCESS, activity);
         LogUtils.d(msg);
     }
 

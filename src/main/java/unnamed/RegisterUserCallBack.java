@@ -43,13 +43,13 @@ public class RegisterUserCallBack extends RequestCallBack<String> {
             com.seltavex.apollo.db.User dbUser = new com.seltavex.apollo.db.User(user.getUid(), user.getNickName(), 0, new Date().getTime(), UUID.randomUUID().toString());
             MyApplication.getDaoSession(activity).getUserDao().insertOrReplace(dbUser);
             UserManager.mUserList.put(user.getUid(), dbUser);
-            UIHandler.sendEmptyMessage(1, activity);
+            UIHandler.sendEmptyMessage(RegisterActivity.MSG_TOAST, activity);
         } else {
             // 失败处理
             String message = resultSet.getMessage();
             Message msg = new Message();
             msg.obj = message;
-            msg.what = 0;
+            msg.what = RegisterActivity.MSG_FAILED;
             UIHandler.sendMessage(msg, activity);
         }
     }

@@ -40,7 +40,7 @@ public class ReplyRequestCallBack extends RequestCallBack<String>
 			Message msg = new Message();
 			// Message 100 carries the Reply returned by the server in obj.
 			msg.obj = reply;
-			msg.what = 100;
+			msg.what = ActivitiesCommentActivity.MSG_REPLY_SUCCESS;
 			
 			UIHandler.sendMessage(msg, activity);
 		}
@@ -51,7 +51,7 @@ public class ReplyRequestCallBack extends RequestCallBack<String>
 			
 			Message msg = new Message();
 			msg.obj = errorMessage;
-			msg.what = 200;
+			msg.what = ActivitiesCommentActivity.MSG_REPLY_ERROR;
 			
 			UIHandler.sendMessage(msg, activity);
 		}

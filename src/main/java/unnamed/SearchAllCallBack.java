@@ -86,14 +86,14 @@ public class SearchAllCallBack extends RequestCallBack<String> {
             activity.mMemberPageIndex = memberPage.getCurrentPage();
             activity.mMemberTotalPage = memberPage.getPageCount();
             // Posted only after every field is set, so the handler sees the complete state.
-            UIHandler.sendEmptyMessage(200, activity);
+            UIHandler.sendEmptyMessage(MainSearchActivity.MSG_VIEW_PAGER_READY, activity);
         } else {
             // A server-side failure posts what 100 with the server message in msg.obj.
             String err = resultSet.getMessage();
 
             Message msg = new Message();
             msg.obj = err;
-            msg.what = 100;
+            msg.what = MainSearchActivity.MSG_SEARCH_ERROR;
             UIHandler.sendMessage(msg, activity);
         }
     }

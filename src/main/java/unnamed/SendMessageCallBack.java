@@ -40,7 +40,7 @@ public class SendMessageCallBack extends RequestCallBack<String> {
             // Status 2 is set before code 1 is sent so the refreshed row offers a resend.
             message.setStatus(2);
             ToastUtil.showToast(activity, "发送消息失败。");
-            UIHandler.sendEmptyMessage(1, activity);
+            UIHandler.sendEmptyMessage(PrivateMessageDetailActivity.MSG_REFRESH_SCROLL, activity);
         }
     }
 
@@ -49,6 +49,6 @@ public class SendMessageCallBack extends RequestCallBack<String> {
         LogUtils.d(s);
         ToastUtil.showToast(activity, "发送失败");
         message.setStatus(2);
-        UIHandler.sendEmptyMessage(1, activity);
+        UIHandler.sendEmptyMessage(PrivateMessageDetailActivity.MSG_REFRESH_SCROLL, activity);
     }
 }

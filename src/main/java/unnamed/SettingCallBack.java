@@ -27,12 +27,12 @@ public class SettingCallBack extends RequestCallBack<String> {
         ResultSet resultSet = (ResultSet) GsonUtils.parse(responseInfo.result,
                 (new SettingResultType(this)).getType());
         if (resultSet.isSuccess()) {
-            UIHandler.sendEmptyMessage(1, activity);
+            UIHandler.sendEmptyMessage(SettingActivity.MSG_LOGOUT, activity);
         } else {
             String msg = resultSet.getMessage();
             Message message = new Message();
             message.obj = msg;
-            message.what = 2;
+            message.what = SettingActivity.MSG_ERROR;
             UIHandler.sendMessage(message, activity);
         }
     }

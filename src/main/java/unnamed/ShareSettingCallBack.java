@@ -36,11 +36,11 @@ public class ShareSettingCallBack extends RequestCallBack<String> {
             // The map is stored on the activity before message 1 is posted, so the handler can
             // already read it.
             ShareSettingActivity.setAccountMap(activity, map);
-            UIHandler.sendEmptyMessage(1, activity);
+            UIHandler.sendEmptyMessage(ShareSettingActivity.MSG_LOAD_ACCOUNTS, activity);
         } else {
             Message message = new Message();
             message.obj = resultSet.getMessage();
-            message.what = 2;
+            message.what = ShareSettingActivity.MSG_SHOW_ERROR_TOAST;
             UIHandler.sendMessage(message, activity);
 
         }

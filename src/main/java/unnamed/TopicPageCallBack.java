@@ -65,19 +65,19 @@ public class TopicPageCallBack extends RequestCallBack<String> {
                         article.getTribeUpdateDate());
             }
 
-            UIHandler.sendEmptyMessage(400, activity);
+            UIHandler.sendEmptyMessage(MainSearchActivity.MSG_TOPICS_UPDATED, activity);
         } else {
             String err = resultSet.getMessage();
 
             Message msg = new Message();
             msg.obj = err;
-            msg.what = 700;
+            msg.what = MainSearchActivity.MSG_TOPIC_PAGE_FAILED;
             UIHandler.sendMessage(msg, activity);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        UIHandler.sendEmptyMessage(101, activity);
+        UIHandler.sendEmptyMessage(MainSearchActivity.MSG_TOPIC_LOAD_FAILED, activity);
     }
 }

@@ -66,7 +66,7 @@ public class TribeArticlesCallback extends RequestCallBack<String> {
             }
 
             Message msg = new Message();
-            msg.what = 700;
+            msg.what = TribeDetailActivity.MSG_TOPIC_LOADED;
             UIHandler.sendMessage(msg, activity);
 
         } else {
@@ -74,7 +74,7 @@ public class TribeArticlesCallback extends RequestCallBack<String> {
 
             Message msg = new Message();
             msg.obj = msgStr;
-            msg.what = 600;
+            msg.what = TribeDetailActivity.MSG_TOPIC_ERROR;
             UIHandler.sendMessage(msg, activity);
         }
 

@@ -39,7 +39,7 @@ public class TribeInfoCallback2 extends RequestCallBack<String> {
             //缓存Tribe
             TribeManager.cacheTribe(TribeDetailActivity.getTribe(activity));
 
-            UIHandler.sendEmptyMessage(300, activity);
+            UIHandler.sendEmptyMessage(TribeDetailActivity.MSG_TRIBE_INFO_LOADED, activity);
 
         }
 

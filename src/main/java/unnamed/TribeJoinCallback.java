@@ -37,7 +37,7 @@ public class TribeJoinCallback extends RequestCallBack<String> {
             tribeService.count = resultSet.getData();
             Message message = new Message();
             message.obj = msg;
-            message.what = 400;
+            message.what = TribeService.MSG_JOIN_SUCCESS;
             // The cached tribe is updated before the message is posted, so the handler sees the
             // new state. Private tribes keep their join flag and count.
             Tribe tribe2 = TribeManager.mTribeMap.get(tribe.getTid());
@@ -51,7 +51,7 @@ public class TribeJoinCallback extends RequestCallBack<String> {
             String msg = resultSet.getMessage();
             Message message = new Message();
             message.obj = msg;
-            message.what = 300;
+            message.what = TribeService.MSG_TOAST;
             UIHandler.sendMessage(message, tribeService);
         }
     }

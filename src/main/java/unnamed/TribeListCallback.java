@@ -33,19 +33,19 @@ public class TribeListCallback extends RequestCallBack<String> {
             // The list is set before what 2 is posted, so the handler already sees the new tribes.
             MainHomePageFragment.setTribeList(fragment, rs.getData());
             Message msg = new Message();
-            msg.what = 2;
+            msg.what = MainHomePageFragment.MSG_POST_TOPIC;
             UIHandler.sendMessage(msg, fragment);
         } else {
             String message = rs.getMessage();
             Message msg = new Message();
             msg.obj = message;
-            msg.what = 3;
+            msg.what = MainHomePageFragment.MSG_TOAST;
             UIHandler.sendMessage(msg, fragment);
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        UIHandler.sendEmptyMessage(4, fragment);
+        UIHandler.sendEmptyMessage(MainHomePageFragment.MSG_TOAST_RES, fragment);
     }
 }

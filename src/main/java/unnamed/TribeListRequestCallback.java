@@ -34,7 +34,7 @@ public class TribeListRequestCallback extends RequestCallBack<String> {
         LogUtils.d(resultSet.toString());
         if(resultSet.isSuccess()){
             MainTribeFragment.setFirstTribes(fragment,resultSet.getData());
-            UIHandler.sendEmptyMessage(200, fragment);//更新UI
+            UIHandler.sendEmptyMessage(MainTribeFragment.MSG_MY_TRIBES_LOADED, fragment);//更新UI
         } else {
             if(HttpUtils.checkLogin(resultSet.getMessage(),MainTribeFragment.getActivity(fragment))){
                 ToastUtil.showToast(MainTribeFragment.getActivity(fragment), resultSet.getMessage());
@@ -46,6 +46,6 @@ public class TribeListRequestCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         // A network failure posts message 100, the same code the second-list callback uses.
-        UIHandler.sendEmptyMessage(100, fragment);
+        UIHandler.sendEmptyMessage(MainTribeFragment.MSG_NETWORK_ERROR, fragment);
     }
 }

@@ -42,19 +42,19 @@ public class TribePageCallBack extends RequestCallBack<String> {
             // Only this page is cached, not the whole accumulated list.
             TribeManager.cacheTribe(tribePage.getData());
 
-            UIHandler.sendEmptyMessage(300, activity);
+            UIHandler.sendEmptyMessage(MainSearchActivity.MSG_TRIBES_UPDATED, activity);
         } else {
             String err = resultSet.getMessage();
 
             Message msg = new Message();
             msg.obj = err;
-            msg.what = 600;
+            msg.what = MainSearchActivity.MSG_TRIBE_PAGE_FAILED;
             UIHandler.sendMessage(msg, activity);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        UIHandler.sendEmptyMessage(103, activity);
+        UIHandler.sendEmptyMessage(MainSearchActivity.MSG_TRIBE_LOAD_FAILED, activity);
     }
 }

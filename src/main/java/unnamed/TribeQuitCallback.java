@@ -34,7 +34,7 @@ public class TribeQuitCallback extends RequestCallBack<String> {
             String msg = resultSet.getMessage();
             Message message = new Message();
             message.obj = msg;
-            message.what = 600;
+            message.what = TribeService.MSG_EXIT_SUCCESS;
             Tribe tribe2 = TribeManager.mTribeMap.get(tribe.getTid());
             if (tribe2 != null) {
                 tribe2.setIsJoin(0);
@@ -47,7 +47,7 @@ public class TribeQuitCallback extends RequestCallBack<String> {
             String msg = resultSet.getMessage();
             Message message = new Message();
             message.obj = msg;
-            message.what = 500;
+            message.what = TribeService.MSG_ERROR_TOAST;
             UIHandler.sendMessage(message, tribeService);
         }
     }

@@ -46,6 +46,6 @@ public class TribeSecondListRequestCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String s) {
         // A network failure posts message 100, the same code the first-list callback uses.
-        UIHandler.sendEmptyMessage(100, fragment);
+        UIHandler.sendEmptyMessage(MainTribeFragment.MSG_NETWORK_ERROR, fragment);
     }
 }

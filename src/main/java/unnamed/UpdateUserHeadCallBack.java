@@ -33,7 +33,7 @@ public class UpdateUserHeadCallBack extends RequestCallBack<String> {
         LogUtils.d(resultSet.toString());
         if (resultSet.isSuccess()) {
             Message msg = new Message();
-            msg.what = 100;
+            msg.what = EditPersonalDataActivity.MSG_HEAD_UPLOADED;
             // The current user must already be in the database. A new random signature changes the
             // head image's Glide cache key, so the new image is fetched instead of the cached one.
             User cur_user = EditPersonalDataActivity.getUserDao(activity).load(ConstantUtils.CUR_USER.getUid());
@@ -55,13 +55,13 @@ public class UpdateUserHeadCallBack extends RequestCallBack<String> {
             String message = resultSet.getMessage();
             Message msg = new Message();
             msg.obj = message;
-            msg.what = 200;
+            msg.what = EditPersonalDataActivity.MSG_HEAD_ERROR;
             UIHandler.sendMessage(msg, activity);
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        UIHandler.sendEmptyMessage(-1, activity);
+        UIHandler.sendEmptyMessage(EditPersonalDataActivity.MSG_NETWORK_ERROR, activity);
     }
 }

@@ -63,19 +63,19 @@ public class UserInfoArticlesCallBack extends RequestCallBack<String> {
             Message message = new Message();
             // Sends code 1 on success, 2 with the server message on refusal and -1 on transport
             // failure.
-            message.what = 1;
+            message.what = UserInfoActFragment.MSG_REFRESH_LIST;
             UIHandler.sendMessage(message, fragment);
         }else {
             String errMsg = resultSet.getMessage();
             Message message = new Message();
             message.obj = errMsg;
-            message.what = 2;
+            message.what = UserInfoActFragment.MSG_ERROR;
             UIHandler.sendMessage(message, fragment);
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        UIHandler.sendEmptyMessage(-1, fragment);
+        UIHandler.sendEmptyMessage(UserInfoActFragment.MSG_NETWORK_ERROR, fragment);
     }
 }

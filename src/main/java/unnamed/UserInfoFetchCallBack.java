@@ -33,7 +33,7 @@ public class UserInfoFetchCallBack extends RequestCallBack<String> {
         if (resultSet.isSuccess()){
             UserInfoActivity.setMember(activity, resultSet.getData());
             // The UI message is posted before the user row is written.
-            UIHandler.sendEmptyMessage(300, activity);
+            UIHandler.sendEmptyMessage(UserInfoActivity.MSG_MEMBER_LOADED, activity);
 
             //插入数据库
             User user = new User(UserInfoActivity.getMember(activity).getUserId(), UserInfoActivity.getMember(activity).getNickName(), UserInfoActivity.getMember(activity).getIsFollow(), UserInfoActivity.getMember(activity).getLastLoginDate(), UUID.randomUUID().toString());

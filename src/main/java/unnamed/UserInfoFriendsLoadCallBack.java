@@ -53,20 +53,20 @@ public class UserInfoFriendsLoadCallBack extends RequestCallBack<String> {
             Message message = new Message();
             // Follows use codes 3, 6 and 1; the fans callback uses 4, 7 and 2, so the two results
             // stay apart.
-            message.what = 3;
+            message.what = UserInfoFriendsFragment.MSG_FOLLOWS_REFRESH;
             UIHandler.sendMessage(message, fragment);
         } else {
             // The server error text travels in msg.obj.
             String error = resultSet.getMessage();
             Message msg = new Message();
             msg.obj = error;
-            msg.what = 6;
+            msg.what = UserInfoFriendsFragment.MSG_FOLLOWS_ERROR;
             UIHandler.sendMessage(msg, fragment);
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        UIHandler.sendEmptyMessage(1, fragment);
+        UIHandler.sendEmptyMessage(UserInfoFriendsFragment.MSG_FOLLOWS_PAGE_FAILED, fragment);
     }
 }

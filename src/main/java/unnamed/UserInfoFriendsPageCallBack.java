@@ -48,19 +48,19 @@ public class UserInfoFriendsPageCallBack extends RequestCallBack<String> {
             UserManager.cacheUserWithMemberList(page.getData(), UserInfoFriendsFragment.getHostActivity(fragment).mUserDao);
             Message message = new Message();
             // Fans use codes 4, 7 and 2; the follows callback uses 3, 6 and 1.
-            message.what = 4;
+            message.what = UserInfoFriendsFragment.MSG_FANS_REFRESH;
             UIHandler.sendMessage(message, fragment);
         } else {
             String error = resultSet.getMessage();
             Message msg = new Message();
             msg.obj = error;
-            msg.what = 7;
+            msg.what = UserInfoFriendsFragment.MSG_FANS_ERROR;
             UIHandler.sendMessage(msg, fragment);
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        UIHandler.sendEmptyMessage(2, fragment);
+        UIHandler.sendEmptyMessage(UserInfoFriendsFragment.MSG_FANS_PAGE_FAILED, fragment);
     }
 }

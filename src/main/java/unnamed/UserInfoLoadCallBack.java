@@ -70,20 +70,20 @@ public class UserInfoLoadCallBack extends RequestCallBack<String> {
 /****************************************************
  * 发送消息
  ****************************************************/
-            UIHandler.sendEmptyMessage(200, activity);
+            UIHandler.sendEmptyMessage(UserInfoActivity.MSG_USER_INFO_LOADED, activity);
         } else {
             // A server-reported error carries its text in msg.obj; a network failure below sends
             // only a code.
             String error = resultSet.getMessage();
             Message msg = new Message();
             msg.obj = error;
-            msg.what = 100;
+            msg.what = UserInfoActivity.MSG_ERROR;
             UIHandler.sendMessage(msg, activity);
         }
     }
 
     @Override
     public void onFailure(HttpException e, String s) {
-        UIHandler.sendEmptyMessage(-1, activity);
+        UIHandler.sendEmptyMessage(UserInfoActivity.MSG_NETWORK_ERROR, activity);
     }
 }

@@ -55,13 +55,13 @@ public class UserInfoTopicPageCallBack extends RequestCallBack<String> {
 
             Message message = new Message();
             // Codes 1, 2 and -1 cover success, a server error and a network failure.
-            message.what = 1;
+            message.what = UserInfoTopicFragment.MSG_REFRESH_LIST;
             UIHandler.sendMessage(message, fragment);
         } else {
             String error = resultSet.getMessage();
             Message msg = new Message();
             msg.obj = error;
-            msg.what = 2;
+            msg.what = UserInfoTopicFragment.MSG_ERROR;
             UIHandler.sendMessage(msg, fragment);
         }
     }

@@ -45,13 +45,13 @@ public class UserLoginCallback extends RequestCallBack<String> {
             // 更新用户哈希表
             UserManager.mUserList.put(user.getUid(), recipientUser);
             // 发送消息通知登录成功
-            UIHandler.sendEmptyMessage(6, userService);
+            UIHandler.sendEmptyMessage(UserService.MSG_LOGIN_SUCCESS, userService);
         } else { // 请求错误
             // Rejection posts 7 with the server message in obj. Transport failure posts -1.
             String msg = resultSet.getMessage();
             Message message = new Message();
             message.obj = msg;
-            message.what = 7;
+            message.what = UserService.MSG_TOAST_TEXT;
             UIHandler.sendMessage(message, userService);
         }
     }

@@ -23,10 +23,10 @@ import unnamed.DialogDismissListener2;
 import unnamed.TribeConfirmClickListener;
 
 public class TribeService implements Handler.Callback {
-    private static final int MSG_TOAST = 300;
-    private static final int MSG_JOIN_SUCCESS = 400;
-    private static final int MSG_ERROR_TOAST = 500;
-    private static final int MSG_EXIT_SUCCESS = 600;
+    public static final int MSG_TOAST = 300;
+    public static final int MSG_JOIN_SUCCESS = 400;
+    public static final int MSG_ERROR_TOAST = 500;
+    public static final int MSG_EXIT_SUCCESS = 600;
     private Context context;
     public int count = 0;
     JoinTribeCallBack joinTribeCallBack;

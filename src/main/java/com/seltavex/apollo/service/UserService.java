@@ -45,9 +45,9 @@ public class UserService implements Handler.Callback, PlatformActionListener {
     private static final int MSG_AUTH_CANCEL_TOAST = 3;
     private static final int MSG_AUTH_ERROR_TOAST = 4;
     private static final int MSG_AUTH_COMPLETE = 5;
-    private static final int MSG_LOGIN_SUCCESS = 6;
+    public static final int MSG_LOGIN_SUCCESS = 6;
     private UserDao userDao;
-    private static final int MSG_TOAST_TEXT = 7;
+    public static final int MSG_TOAST_TEXT = 7;
 
     public static com.seltavex.apollo.common.MyApplication application(
             UserService userService) {

@@ -32,8 +32,8 @@ import unnamed.JoinMemberAdapter;
  */
 public class ActInfoActivity extends BaseActivity implements Handler.Callback,
 		View.OnClickListener {
-	private static final int MSG_MEMBERS_LOADED = 1;
-	private static final int MSG_MEMBERS_ERROR = 2;
+	public static final int MSG_MEMBERS_LOADED = 1;
+	public static final int MSG_MEMBERS_ERROR = 2;
 	private TextView titleView, dateView, addressView, joinCountView;
 	private ListView memberListView;
 	private Activities activities;

@@ -42,18 +42,18 @@ import unnamed.ReplyRequestCallBack;
 public class ActivitiesCommentActivity extends BaseActivity implements
 		Handler.Callback {
 	// 无数据错误
-	private static final int MSG_LIST_ERROR = 500;
+	public static final int MSG_LIST_ERROR = 500;
 	// 提交评论后评论结果
-	private static final int MSG_REPLY_SUCCESS = 100;
+	public static final int MSG_REPLY_SUCCESS = 100;
 	// 提交评论后评论结果
-	private static final int MSG_REPLY_ERROR = 200;
+	public static final int MSG_REPLY_ERROR = 200;
 
 	/**
 	 * Codes for a loaded page and for an empty page; -1 in handleMessage means timeout.
 	 */
-	private static final int MSG_LIST_REFRESH = 600;
+	public static final int MSG_LIST_REFRESH = 600;
 
-	private static final int MSG_LIST_EMPTY = 700;
+	public static final int MSG_LIST_EMPTY = 700;
 	private ListView listView;
 	private CommentAdapter adapter;
 	private List<Comment> comments;

@@ -67,8 +67,8 @@ import unnamed.UnFollowCallBackListener;
 public class ActivitiesDetailActivity extends BaseActivity implements
 		Handler.Callback, View.OnClickListener {
 
-	private static final int MSG_UPDATE = 300;
-	private static final int MSG_ERROR = 400;
+	public static final int MSG_UPDATE = 300;
+	public static final int MSG_ERROR = 400;
 	public static Activity mActivitiesDetailActivity;
 	private SimpleDateFormat dateFormat;
 

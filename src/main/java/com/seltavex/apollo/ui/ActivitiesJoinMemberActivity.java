@@ -35,9 +35,9 @@ import unnamed.JoinMemberCallBack;
  * 参加活动的member
  */
 public class ActivitiesJoinMemberActivity extends BaseActivity implements Handler.Callback {
-    private static final int MSG_REFRESH = 100;
-    private static final int MSG_ERROR = 200;
-    private static final int MSG_EMPTY = 300;
+    public static final int MSG_REFRESH = 100;
+    public static final int MSG_ERROR = 200;
+    public static final int MSG_EMPTY = 300;
     private int totalCount;
     private boolean loaded;
     private ListView listView;

@@ -34,10 +34,10 @@ import unnamed.LocationReceiver;
 
 public class AddFriendsActivity extends BaseActivity implements Handler.Callback, View.OnClickListener,
         AdapterView.OnItemClickListener {
-    private static final int MSG_NETWORK_ERROR = 0;
-    private static final int MSG_LIST_UPDATED = 1;
-    private static final int MSG_EMPTY = 2;
-    private static final int MSG_ERROR_MESSAGE = 3;
+    public static final int MSG_NETWORK_ERROR = 0;
+    public static final int MSG_LIST_UPDATED = 1;
+    public static final int MSG_EMPTY = 2;
+    public static final int MSG_ERROR_MESSAGE = 3;
 
     private ListView listView;
     private View headerView;

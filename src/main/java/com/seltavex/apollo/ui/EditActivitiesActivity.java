@@ -54,7 +54,7 @@ public class EditActivitiesActivity extends BaseActivity implements Handler.Call
      */
     private static final int REQUEST_CAMERA = 1;
     private static final int MSG_UPDATE_SUCCESS = 100;
-    private static final int MSG_UPDATE_FAILED = 200;
+    public static final int MSG_UPDATE_FAILED = 200;
     private static final int MSG_ERROR_OTHER = 300;
 
     private static String charityLabel = "公益活动";

@@ -48,11 +48,11 @@ import unnamed.UpdateUserHeadCallBack;
  * 编辑个人资料：头像（拍照或相册，裁剪后上传）、昵称、性别、城市、签名
  */
 public class EditPersonalDataActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
-    private static final int MSG_NETWORK_ERROR = -1;
-    private static final int MSG_HEAD_UPLOADED = 100;
-    private static final int MSG_HEAD_ERROR = 200;
-    private static final int MSG_SAVED = 300;
-    private static final int MSG_SAVE_ERROR = 400;
+    public static final int MSG_NETWORK_ERROR = -1;
+    public static final int MSG_HEAD_UPLOADED = 100;
+    public static final int MSG_HEAD_ERROR = 200;
+    public static final int MSG_SAVED = 300;
+    public static final int MSG_SAVE_ERROR = 400;
 
     /**
      * Opens the camera or the album; its results come back in onActivityResult.

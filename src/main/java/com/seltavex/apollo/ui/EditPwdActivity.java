@@ -28,8 +28,8 @@ import unnamed.EditPwdCallBack;
  * 修改密码
  */
 public class EditPwdActivity extends BaseActivity implements Handler.Callback {
-	private static final int MSG_SUCCESS = 1;
-	private static final int MSG_ERROR = 2;
+	public static final int MSG_SUCCESS = 1;
+	public static final int MSG_ERROR = 2;
 
 	private EditText oldPasswordEdit;
 	private EditText newPasswordEdit;

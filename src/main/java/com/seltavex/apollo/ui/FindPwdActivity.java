@@ -25,8 +25,8 @@ import unnamed.FindPwdCallBack;
  * 找回密码第一步：输入账号
  */
 public class FindPwdActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
-	private static final int MSG_ERROR = 1;
-	private static final int MSG_SUCCESS = 2;
+	public static final int MSG_ERROR = 1;
+	public static final int MSG_SUCCESS = 2;
 
 	private EditText userNameEdit;
 	private MaterialDialog loadingDialog;

@@ -33,9 +33,9 @@ import unnamed.MemberListAdapter2;
  * 在所有用户中按昵称搜索（ChoiceContactActivity传来的keyWord），点击用户开始私信
  */
 public class GlobalSearchContactActivity extends BaseActivity implements Handler.Callback {
-    private static final int MSG_NETWORK_ERROR = 0;
-    private static final int MSG_LIST_UPDATED = 1;
-    private static final int MSG_ERROR = 3;
+    public static final int MSG_NETWORK_ERROR = 0;
+    public static final int MSG_LIST_UPDATED = 1;
+    public static final int MSG_ERROR = 3;
 
     private ListView listView;
     private View loadMoreView;

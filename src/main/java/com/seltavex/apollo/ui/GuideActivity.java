@@ -31,8 +31,8 @@ import unnamed.GuideScrollDetector;
  */
 public class GuideActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
 
-	private static final int MSG_LIST = 100;
-	private static final int MSG_EMPTY = 200;
+	public static final int MSG_LIST = 100;
+	public static final int MSG_EMPTY = 200;
 
 	public ObservableScrollView mScrollView;
 	public View mTitleHeaderView;

@@ -51,12 +51,12 @@ public class InviteTribeMemberActivity extends BaseActivity implements Handler.C
      * Result codes read from msg.what in handleMessage; -1 is also handled there as a server-error
      * toast.
      */
-    private static final int MSG_NETWORK_ERROR = 0;
-    private static final int MSG_LOAD_SUCCESS = 1;
-    private static final int MSG_NO_RESULT = 2;
-    private static final int MSG_SERVER_ERROR = 3;
-    private static final int MSG_SHOW_MESSAGE = 4;
-    private static final int MSG_INVITE_SUCCESS = 5;
+    public static final int MSG_NETWORK_ERROR = 0;
+    public static final int MSG_LOAD_SUCCESS = 1;
+    public static final int MSG_NO_RESULT = 2;
+    public static final int MSG_SERVER_ERROR = 3;
+    public static final int MSG_SHOW_MESSAGE = 4;
+    public static final int MSG_INVITE_SUCCESS = 5;
 
     private View headerView;
 

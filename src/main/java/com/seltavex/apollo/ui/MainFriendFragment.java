@@ -62,15 +62,15 @@ public class MainFriendFragment extends Fragment implements Handler.Callback,
     private List<Member> followList, fansList;
     private ListView listView;
 
-    private static final int MSG_FOLLOW_ERROR = 1;
-    private static final int MSG_FANS_ERROR = 2;
-    private static final int MSG_FOLLOW_LOADED = 3;
-    private static final int MSG_FANS_LOADED = 4;
+    public static final int MSG_FOLLOW_ERROR = 1;
+    public static final int MSG_FANS_ERROR = 2;
+    public static final int MSG_FOLLOW_LOADED = 3;
+    public static final int MSG_FANS_LOADED = 4;
 
     private static final int MSG_FOLLOW_TOAST = 6;
     private static final int MSG_FANS_TOAST = 7;
-    private static final int MSG_FOLLOW_COUNT_UPDATE = 8;
-    private static final int MSG_FANS_COUNT_UPDATE = 9;
+    public static final int MSG_FOLLOW_COUNT_UPDATE = 8;
+    public static final int MSG_FANS_COUNT_UPDATE = 9;
     private static final int MSG_NOT_LOGGED_IN = 10;
 
     private SwipeRefreshLayout refreshLayout;

@@ -84,12 +84,12 @@ import unnamed.FabClickListener;
  * whatever its type.
  */
 public class MainHomePageFragment extends Fragment implements Handler.Callback {
-	private static final int MSG_REFRESH_DONE = 1;
-	private static final int MSG_POST_TOPIC = 2;
-	private static final int MSG_TOAST = 3;
-	private static final int MSG_TOAST_RES = 4;
+	public static final int MSG_REFRESH_DONE = 1;
+	public static final int MSG_POST_TOPIC = 2;
+	public static final int MSG_TOAST = 3;
+	public static final int MSG_TOAST_RES = 4;
 
-	private static final int MSG_CHANGE_ADAPTER = 100;
+	public static final int MSG_CHANGE_ADAPTER = 100;
 
 	// 热度，时间，精华排序
 	private static final String[] SORT_LABELS = { "按热度排序", "按时间排序", "按精华排序" };

@@ -96,17 +96,17 @@ public class MainSearchActivity extends BaseActivity implements Handler.Callback
      * Message codes this activity handles as Handler.Callback. Success and page failures step by
      * hundreds and load failures use 101 to 103, so none collide with MSG_SEARCH_ERROR or -1.
      */
-    private static final int MSG_SEARCH_ERROR        = 100;
-    private static final int MSG_VIEW_PAGER_READY    = 200;
-    private static final int MSG_TRIBES_UPDATED      = 300;
-    private static final int MSG_TOPICS_UPDATED      = 400;
-    private static final int MSG_USERS_UPDATED       = 500;
-    private static final int MSG_TRIBE_PAGE_FAILED   = 600;
-    private static final int MSG_TOPIC_PAGE_FAILED   = 700;
-    private static final int MSG_USER_PAGE_FAILED    = 800;
-    private static final int MSG_TOPIC_LOAD_FAILED   = 101;
-    private static final int MSG_USER_LOAD_FAILED    = 102;
-    private static final int MSG_TRIBE_LOAD_FAILED   = 103;
+    public static final int MSG_SEARCH_ERROR        = 100;
+    public static final int MSG_VIEW_PAGER_READY    = 200;
+    public static final int MSG_TRIBES_UPDATED      = 300;
+    public static final int MSG_TOPICS_UPDATED      = 400;
+    public static final int MSG_USERS_UPDATED       = 500;
+    public static final int MSG_TRIBE_PAGE_FAILED   = 600;
+    public static final int MSG_TOPIC_PAGE_FAILED   = 700;
+    public static final int MSG_USER_PAGE_FAILED    = 800;
+    public static final int MSG_TOPIC_LOAD_FAILED   = 101;
+    public static final int MSG_USER_LOAD_FAILED    = 102;
+    public static final int MSG_TRIBE_LOAD_FAILED   = 103;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -43,8 +43,8 @@ import unnamed.TribeSecondListRequestCallback;
  */
 public class MainTribeFragment extends Fragment implements Handler.Callback, View.OnClickListener, CompoundButton.OnCheckedChangeListener{
     private ListView tribeListView;
-    private static final int MSG_NETWORK_ERROR         = 100;
-    private static final int MSG_MY_TRIBES_LOADED      = 200;
+    public static final int MSG_NETWORK_ERROR         = 100;
+    public static final int MSG_MY_TRIBES_LOADED      = 200;
     private static final int MSG_SERVER_MESSAGE        = 300;
     private static final int MSG_JOINED_TRIBES_LOADED  = 400;
     private static final int MSG_JOIN_ERROR_MESSAGE    = 500;

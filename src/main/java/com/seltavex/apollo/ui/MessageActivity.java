@@ -51,23 +51,23 @@ import unnamed.PrivateMessageAdapter;
  */
 public class MessageActivity extends BaseActivity implements Handler.Callback {
 
-	private static final int MSG_ERROR_TOAST = 0;
+	public static final int MSG_ERROR_TOAST = 0;
 
 	private static final int MSG_PRIVATE_REFRESH = 1;
 
 	private static final int MSG_NOTIFY_REFRESH = 2;
 
-	private static final int MSG_NOTIFY_TOAST = 3;
+	public static final int MSG_NOTIFY_TOAST = 3;
 
-	private static final int MSG_NOTIFY_REFRESH_AGAIN = 4;
+	public static final int MSG_NOTIFY_REFRESH_AGAIN = 4;
 
-	private static final int MSG_ACCEPT_TOAST = 5;
+	public static final int MSG_ACCEPT_TOAST = 5;
 
-	private static final int MSG_REFUSE_REFRESH = 6;
+	public static final int MSG_REFUSE_REFRESH = 6;
 
-	private static final int MSG_REFUSE_TOAST = 7;
+	public static final int MSG_REFUSE_TOAST = 7;
 
-	private static final int MSG_RELOAD_PRIVATE = 8;
+	public static final int MSG_RELOAD_PRIVATE = 8;
 
 	private ListView messageListView;
 

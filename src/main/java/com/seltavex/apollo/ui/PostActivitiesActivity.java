@@ -64,8 +64,8 @@ public class PostActivitiesActivity extends BaseActivity implements Handler.Call
      * Message codes handled in handleMessage. The codes -1 and 1 are also handled there, so these
      * must not reuse those values.
      */
-    private static final int MSG_UPLOAD_SUCCESS = 100;
-    private static final int MSG_ERROR_MESSAGE = 200;
+    public static final int MSG_UPLOAD_SUCCESS = 100;
+    public static final int MSG_ERROR_MESSAGE = 200;
     private static final int MSG_WARNING_MESSAGE = 300;
 
     private CheckedTextView syncCheckBox;

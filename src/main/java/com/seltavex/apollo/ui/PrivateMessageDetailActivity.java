@@ -35,7 +35,7 @@ import unnamed.PrivateMessageAdapter2;
 
 public class PrivateMessageDetailActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
 	private static final int MSG_ERROR = 0;
-	private static final int MSG_REFRESH_SCROLL = 1;
+	public static final int MSG_REFRESH_SCROLL = 1;
 	private static final int MSG_REFRESH = 2;
 	private static final int MSG_INIT_LIST = 3;
 	private ListView listView;

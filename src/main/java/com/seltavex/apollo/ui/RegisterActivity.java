@@ -37,10 +37,10 @@ import unnamed.RegisterUserCallBack;
 import unnamed.SmsCountDownTimer;
 
 public class RegisterActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
-	private static final int MSG_FAILED = 0;
-	private static final int MSG_TOAST = 1;
-	private static final int MSG_SUCCESS = 2;
-	private static final int MSG_ERROR = 3;
+	public static final int MSG_FAILED = 0;
+	public static final int MSG_TOAST = 1;
+	public static final int MSG_SUCCESS = 2;
+	public static final int MSG_ERROR = 3;
 	private EditText phoneEdit = null;
 	private EditText passwordEdit = null;
 	private EditText codeEdit = null;

@@ -31,8 +31,8 @@ import unnamed.ClearCacheClickListener;
 import unnamed.SettingCallBack;
 
 public class SettingActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
-	private static final int MSG_LOGOUT = 1;
-	private static final int MSG_ERROR = 2;
+	public static final int MSG_LOGOUT = 1;
+	public static final int MSG_ERROR = 2;
 	private LinearLayout accountItem;
 	private LinearLayout shareItem;
 	private LinearLayout pushItem;

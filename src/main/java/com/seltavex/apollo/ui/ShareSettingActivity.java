@@ -41,13 +41,13 @@ import unnamed.ShareDialogDismissListener;
 
 public class ShareSettingActivity extends BaseActivity implements Handler.Callback, View.OnClickListener, PlatformActionListener {
 
-	private static final int MSG_LOAD_ACCOUNTS = 1;
-	private static final int MSG_SHOW_ERROR_TOAST = 2;
+	public static final int MSG_LOAD_ACCOUNTS = 1;
+	public static final int MSG_SHOW_ERROR_TOAST = 2;
 	private static final int MSG_AUTH_CANCEL = 3;
 	private static final int MSG_AUTH_ERROR = 4;
 	private static final int MSG_AUTH_COMPLETE = 5;
-	private static final int MSG_BIND_SUCCESS = 6;
-	private static final int MSG_SHOW_FAILURE_DIALOG = 7;
+	public static final int MSG_BIND_SUCCESS = 6;
+	public static final int MSG_SHOW_FAILURE_DIALOG = 7;
 
 	private LinearLayout phoneLayout;
 	private TextView phoneText;

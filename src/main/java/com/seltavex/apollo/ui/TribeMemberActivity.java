@@ -71,10 +71,10 @@ public class TribeMemberActivity extends BaseActivity implements Handler.Callbac
     private static final int MSG_APPLY_LOADED = 400;
     private static final int MSG_APPLY_FAILED = 500;
     private static final int MSG_APPLY_EMPTY = 600;
-    private static final int MSG_ALLOW_DONE = 700;
-    private static final int MSG_ALLOW_FAILED = 800;
-    private static final int MSG_REFUSE_DONE = 900;
-    private static final int MSG_REFUSE_FAILED = 1000;
+    public static final int MSG_ALLOW_DONE = 700;
+    public static final int MSG_ALLOW_FAILED = 800;
+    public static final int MSG_REFUSE_DONE = 900;
+    public static final int MSG_REFUSE_FAILED = 1000;
 
     private boolean joinedLoaded;
     private boolean applyLoaded;

@@ -35,9 +35,9 @@ import unnamed.UserInfoSpinnerSelectListener;
  * 头部的下拉框选择活动类型（"0"–"3"），列表分页加载
  */
 public class UserInfoActFragment extends Fragment implements Handler.Callback {
-    private static final int MSG_NETWORK_ERROR = -1;
-    private static final int MSG_REFRESH_LIST = 1;
-    private static final int MSG_ERROR = 2;
+    public static final int MSG_NETWORK_ERROR = -1;
+    public static final int MSG_REFRESH_LIST = 1;
+    public static final int MSG_ERROR = 2;
 
     private UserInfoActivity activity;
     private Member user;

@@ -53,10 +53,10 @@ import unnamed.UserInfoUnfollowCallBack;
  * 查看的用户来自extra "member"，没有时用ConstantUtils.CUR_MEMBER
  */
 public class UserInfoActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
-    private static final int MSG_NETWORK_ERROR = -1;
-    private static final int MSG_ERROR = 100;
-    private static final int MSG_USER_INFO_LOADED = 200;
-    private static final int MSG_MEMBER_LOADED = 300;
+    public static final int MSG_NETWORK_ERROR = -1;
+    public static final int MSG_ERROR = 100;
+    public static final int MSG_USER_INFO_LOADED = 200;
+    public static final int MSG_MEMBER_LOADED = 300;
     /**
      * Tab of the tribes page, shown first when the screen is opened with isLookTribe.
      */

@@ -66,12 +66,12 @@ public class UserInfoFriendsFragment extends Fragment implements Handler.Callbac
      * Codes for handleMessage. Each list has its own page-failed, refresh and error code, so
      * replies for the two tabs never mix.
      */
-    private static final int MSG_FOLLOWS_PAGE_FAILED = 1;
-    private static final int MSG_FANS_PAGE_FAILED = 2;
-    private static final int MSG_FOLLOWS_REFRESH = 3;
-    private static final int MSG_FANS_REFRESH = 4;
-    private static final int MSG_FOLLOWS_ERROR = 6;
-    private static final int MSG_FANS_ERROR = 7;
+    public static final int MSG_FOLLOWS_PAGE_FAILED = 1;
+    public static final int MSG_FANS_PAGE_FAILED = 2;
+    public static final int MSG_FOLLOWS_REFRESH = 3;
+    public static final int MSG_FANS_REFRESH = 4;
+    public static final int MSG_FOLLOWS_ERROR = 6;
+    public static final int MSG_FANS_ERROR = 7;
     private View loadingFooter;
     /**
      * Every message handled for its list sets this back to true, whether the request failed or

@@ -32,8 +32,8 @@ import unnamed.UserInfoTopicScrollListener;
  * 用户中心：帖子
  */
 public class UserInfoTopicFragment extends Fragment implements Handler.Callback {
-    private static final int MSG_REFRESH_LIST = 1;
-    private static final int MSG_ERROR = 2;
+    public static final int MSG_REFRESH_LIST = 1;
+    public static final int MSG_ERROR = 2;
     private UserInfoActivity activity;
     private ListView listView;
     private TopicListAdapter adapter;
