@@ -10,9 +10,9 @@ import com.seltavex.apollo.model.ResultSet;
  */
 class CommentPageResultType extends TypeToken<ResultSet<Page<Comment>>> {
 
-    final CommentPageCallBack2 callBack;
+    final TopicCommentPageCallBack callBack;
 
-    CommentPageResultType(final CommentPageCallBack2 callBack) {
+    CommentPageResultType(final TopicCommentPageCallBack callBack) {
         this.callBack = callBack;
     }
 

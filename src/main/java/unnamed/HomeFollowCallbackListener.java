@@ -39,7 +39,7 @@ public class HomeFollowCallbackListener implements FriendService.OnFollowCallBac
             // The follow flag is saved through mUserDao so the stored user matches the button.
             MainHomePageFragment.getHostActivity(fragment).mUserDao.update(user);
             // Swaps the listener so the next tap asks to unfollow instead of following again.
-            button.setOnClickListener(new UnfollowClickListener2(this));
+            button.setOnClickListener(new HomeUnfollowClickListener(this));
         }
     }
 }

@@ -38,7 +38,7 @@ public class HomeUnfollowCallbackListener implements FriendService.OnUnFollowCal
             // Saves the flag through mUserDao so the stored user matches the button.
             MainHomePageFragment.getHostActivity(fragment).mUserDao.update(user);
             // The next tap follows straight away, with no dialog in between.
-            button.setOnClickListener(new FollowClickListener2(this));
+            button.setOnClickListener(new HomeRefollowClickListener(this));
         }
     }
 }

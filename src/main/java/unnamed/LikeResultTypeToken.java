@@ -8,9 +8,9 @@ import com.seltavex.apollo.model.ResultSet;
  */
 class LikeResultTypeToken extends TypeToken<ResultSet<Integer>> {
 
-    final LikeCallback2 outer;
+    final ArticleLikeRequestCallback outer;
 
-    LikeResultTypeToken(LikeCallback2 likeCallback2) {
+    LikeResultTypeToken(ArticleLikeRequestCallback likeCallback2) {
         this.outer = likeCallback2;
     }
 

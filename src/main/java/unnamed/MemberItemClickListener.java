@@ -12,9 +12,9 @@ import com.seltavex.apollo.ui.UserInfoActivity;
 class MemberItemClickListener implements View.OnClickListener {
     final Member member;
 
-    final MemberListAdapter2 adapter;
+    final GlobalSearchContactAdapter adapter;
 
-    MemberItemClickListener(MemberListAdapter2 adapter, Member member) {
+    MemberItemClickListener(GlobalSearchContactAdapter adapter, Member member) {
         this.adapter = adapter;
         this.member = member;
     }

@@ -26,7 +26,7 @@ public class PostTribeListCallBack extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        ResultSet<List<Tribe>> result = GsonUtils.parse(responseInfo.result, new TribeListTypeToken3(this).getType());
+        ResultSet<List<Tribe>> result = GsonUtils.parse(responseInfo.result, new PostTribeListTypeToken(this).getType());
         LogUtils.d(result.toString());
         if (result.isSuccess()) {
             // The list is stored before code 200 is sent; code 200 carries no obj.

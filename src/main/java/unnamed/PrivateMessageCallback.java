@@ -28,7 +28,7 @@ public class PrivateMessageCallback extends RequestCallBack<String> {
         LogUtils.d(responseInfo.result);
         // The TypeToken subclass supplies the full generic type, so Gson builds PrivateMessage
         // objects rather than maps.
-        ResultSet<List<PrivateMessage>> resultSet = GsonUtils.parse(responseInfo.result, new PrivateMessageListType2(this).getType());
+        ResultSet<List<PrivateMessage>> resultSet = GsonUtils.parse(responseInfo.result, new MessageActivityPrivateMessageListType(this).getType());
 
         if (resultSet.isSuccess()) {
             LogUtils.d(resultSet.getData().toString());

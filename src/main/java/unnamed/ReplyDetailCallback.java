@@ -30,7 +30,7 @@ public class ReplyDetailCallback extends RequestCallBack<String> {
         // The TypeToken subclass keeps the full generic ResultSet<Reply> type at runtime, so Gson
         // can build the nested data.
         ResultSet<Reply> rs = (ResultSet<Reply>) GsonUtils.parse(responseInfo.result,
-                new ReplyResultType2(this).getType());
+                new ReplyDetailResultType(this).getType());
 
         if (rs.isSuccess()) {
 

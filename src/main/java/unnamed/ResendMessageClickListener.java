@@ -14,11 +14,11 @@ import org.apache.http.message.BasicNameValuePair;
  * Resends a failed message's content to the thread's user.
  */
 class ResendMessageClickListener implements View.OnClickListener {
-    final PrivateMessageAdapter2 adapter;
+    final PrivateMessageDetailAdapter adapter;
     final Button button;
     final PrivateMessage message;
 
-    ResendMessageClickListener(PrivateMessageAdapter2 adapter, Button button, PrivateMessage message) {
+    ResendMessageClickListener(PrivateMessageDetailAdapter adapter, Button button, PrivateMessage message) {
         this.adapter = adapter;
         this.button = button;
         this.message = message;

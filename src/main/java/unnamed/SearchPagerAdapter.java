@@ -37,7 +37,7 @@ public class SearchPagerAdapter extends PagerAdapter {
         activity.mTribeListView.setAdapter(activity.mTribeListAdapter);
         activity.mTabViews.add(activity.mTribeListView);
         // The listeners reach the activity through this adapter's activity field.
-        activity.mTribeListView.setOnItemClickListener(new TribeItemClickListener2(SearchPagerAdapter.this, activity));
+        activity.mTribeListView.setOnItemClickListener(new SearchTribeItemClickListener(SearchPagerAdapter.this, activity));
 
         activity.mTribeListView.setOnScrollListener(new TribeScrollListener(SearchPagerAdapter.this, activity));
 

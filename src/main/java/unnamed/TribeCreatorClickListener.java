@@ -13,10 +13,10 @@ import com.seltavex.apollo.utils.ConstantUtils;
  * ConstantUtils.CUR_MEMBER, which must be set before the activity starts.
  */
 class TribeCreatorClickListener implements View.OnClickListener {
-    final TribeListAdapter2 adapter;
+    final AllTribeListAdapter adapter;
     final Tribe tribe;
 
-    TribeCreatorClickListener(TribeListAdapter2 adapter, Tribe tribe) {
+    TribeCreatorClickListener(AllTribeListAdapter adapter, Tribe tribe) {
         this.adapter = adapter;
         this.tribe = tribe;
     }

@@ -30,7 +30,7 @@ public class TribeListRequestCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ResultSet<List<Tribe>> resultSet =
                 GsonUtils.parse(responseInfo.result,
-                        new TribeListTypeToken2(this).getType());
+                        new MyTribeListTypeToken(this).getType());
         LogUtils.d(resultSet.toString());
         if(resultSet.isSuccess()){
             MainTribeFragment.setFirstTribes(fragment,resultSet.getData());

@@ -33,7 +33,7 @@ public class TribePageRequestCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ResultSet<Page<Tribe>> resultSet =
                 GsonUtils.parse(responseInfo.result,
-                        new TribePageTypeToken2(this).getType());
+                        new AllTribePageTypeToken(this).getType());
         LogUtils.d(resultSet.toString());
         if(resultSet.isSuccess()){
             Page<Tribe> page = resultSet.getData();

@@ -6,9 +6,9 @@ import com.seltavex.apollo.model.Tribe;
 
 class TribeResultType extends TypeToken<ResultSet<Tribe>> {
 
-    final TribeInfoCallback2 callback;
+    final TribeDetailInfoCallback callback;
 
-    TribeResultType(TribeInfoCallback2 tribeInfoCallback2) {
+    TribeResultType(TribeDetailInfoCallback tribeInfoCallback2) {
         this.callback = tribeInfoCallback2;
     }
 

@@ -29,7 +29,7 @@ public class UserInfoTopicPageCallBack extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> stringResponseInfo) {
         LogUtils.d(stringResponseInfo.result);
-        ResultSet<Page<Article>> resultSet = GsonUtils.parse(stringResponseInfo.result, new TopicPageTypeToken2(this).getType());
+        ResultSet<Page<Article>> resultSet = GsonUtils.parse(stringResponseInfo.result, new UserInfoTopicPageTypeToken(this).getType());
         if (resultSet.isSuccess()) {
             Page<Article> page = resultSet.getData();
             // intValue() needs both paging values present in the response.

@@ -25,7 +25,7 @@ import org.apache.http.message.BasicNameValuePair;
 import unnamed.FollowUserCallback;
 import unnamed.QuitTribeCallback;
 import unnamed.UnfollowCancelListener;
-import unnamed.UnfollowConfirmListener2;
+import unnamed.UnfollowDialogConfirmListener;
 import unnamed.UnfollowUserCallback;
 
 /**
@@ -100,7 +100,7 @@ public class FriendService implements Handler.Callback {
 			dialog.setNegativeButton("取消", new UnfollowCancelListener(
 					FriendService.this, dialog));
 			// 点击确定取消关注
-			dialog.setPositiveButton("确定", new UnfollowConfirmListener2(
+			dialog.setPositiveButton("确定", new UnfollowDialogConfirmListener(
 					FriendService.this, userId, dialog));
 
 			dialog.setCanceledOnTouchOutside(true);

@@ -15,7 +15,7 @@ import com.seltavex.apollo.utils.TopicManager;
 import com.seltavex.apollo.utils.UrlUtils;
 import com.seltavex.apollo.utils.http.RequestParams;
 
-import unnamed.LikeCallback2;
+import unnamed.ArticleLikeRequestCallback;
 
 /**
  * 处理点赞的业务逻辑
@@ -56,7 +56,7 @@ public class LikeService implements Handler.Callback {
 			params.addBodyParameter("userId", ConstantUtils.CUR_USER.getUid()
 					+ "");
 			params.addBodyParameter("token", ConstantUtils.CUR_USER.getToken());
-			HttpUtils.post(url, params, new LikeCallback2(LikeService.this));
+			HttpUtils.post(url, params, new ArticleLikeRequestCallback(LikeService.this));
 		}
 	}
 

@@ -19,7 +19,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import unnamed.TribeJoinCallback;
 import unnamed.TribeQuitCallback;
-import unnamed.DialogDismissListener2;
+import unnamed.ExitTribeCancelListener;
 import unnamed.TribeConfirmClickListener;
 
 public class TribeService implements Handler.Callback {
@@ -73,7 +73,7 @@ public class TribeService implements Handler.Callback {
             dialog.setTitle("提醒");
             dialog.setTitleColorByResId(R.color.UIColor);
             dialog.setMessage("您确定退出该部落吗？");
-            dialog.setNegativeButton("取消", new DialogDismissListener2(this, dialog));
+            dialog.setNegativeButton("取消", new ExitTribeCancelListener(this, dialog));
             dialog.setPositiveButton("确定", new TribeConfirmClickListener(this, tribe, dialog));
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();

@@ -21,7 +21,7 @@ import me.drakeet.materialdialog.MaterialDialog;
 import org.apache.http.message.BasicNameValuePair;
 
 import unnamed.BindTelephoneCallback;
-import unnamed.DismissDialogListener2;
+import unnamed.BindFailureDismissListener;
 
 public class BindTelephoneActivity1 extends BaseActivity implements Handler.Callback {
     private static final int MSG_ERROR = 1;
@@ -109,7 +109,7 @@ public class BindTelephoneActivity1 extends BaseActivity implements Handler.Call
         MaterialDialog dialog = new MaterialDialog(this);
         dialog.setTitle("失败");
         dialog.setMessage(message);
-        dialog.setPositiveButton("确定", new DismissDialogListener2(this, dialog));
+        dialog.setPositiveButton("确定", new BindFailureDismissListener(this, dialog));
         dialog.show();
     }
 }

@@ -37,7 +37,7 @@ import org.apache.http.message.BasicNameValuePair;
 import unnamed.ContactItemClickListener;
 import unnamed.MemberListCallback;
 import unnamed.ContactSortViewCall;
-import unnamed.SortModelComparator2;
+import unnamed.ContactSortModelComparator;
 import unnamed.MemberListAdapter;
 
 /**
@@ -68,7 +68,7 @@ public class ChoiceContactActivity extends BaseActivity implements Handler.Callb
 
     private CharacterParser characterParser;
     private List<SortModel> sortModels;
-    private SortModelComparator2 pinyinComparator;
+    private ContactSortModelComparator pinyinComparator;
     private String keyWord;
     /**
      * Becomes true after the first local search and is never reset here. Other code reads it
@@ -85,7 +85,7 @@ public class ChoiceContactActivity extends BaseActivity implements Handler.Callb
 
         userDao = MyApplication.getDaoSession(this).getUserDao();
         characterParser = CharacterParser.getInstance();
-        pinyinComparator = new SortModelComparator2(this, null);
+        pinyinComparator = new ContactSortModelComparator(this, null);
         initViews();
     }
 

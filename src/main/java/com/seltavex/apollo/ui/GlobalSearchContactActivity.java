@@ -27,7 +27,7 @@ import org.apache.http.message.BasicNameValuePair;
 import unnamed.GlobalSearchCallBack;
 import unnamed.GlobalSearchMemberClickListener;
 import unnamed.GlobalSearchScrollListener;
-import unnamed.MemberListAdapter2;
+import unnamed.GlobalSearchContactAdapter;
 
 /**
  * 在所有用户中按昵称搜索（ChoiceContactActivity传来的keyWord），点击用户开始私信
@@ -40,7 +40,7 @@ public class GlobalSearchContactActivity extends BaseActivity implements Handler
     private ListView listView;
     private View loadMoreView;
     private MaterialDialog loadingDialog;
-    private MemberListAdapter2 adapter;
+    private GlobalSearchContactAdapter adapter;
     private UserDao userDao;
     private String keyWord;
     private List<Member> members;
@@ -125,7 +125,7 @@ public class GlobalSearchContactActivity extends BaseActivity implements Handler
         loadMoreView.setVisibility(View.GONE);
         members = new ArrayList<Member>();
         GlobalSearchMemberClickListener listener = new GlobalSearchMemberClickListener(this);
-        adapter = new MemberListAdapter2(this, members, listener);
+        adapter = new GlobalSearchContactAdapter(this, members, listener);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(listener);
         listView.setOnScrollListener(new GlobalSearchScrollListener(this));
@@ -154,7 +154,7 @@ public class GlobalSearchContactActivity extends BaseActivity implements Handler
         loading = true;
         switch (msg.what) {
             case MSG_LIST_UPDATED:
-                MemberListAdapter2.updateMembers(adapter, members);
+                GlobalSearchContactAdapter.updateMembers(adapter, members);
                 break;
             case MSG_ERROR:
                 currentPage--;

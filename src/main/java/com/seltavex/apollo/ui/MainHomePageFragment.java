@@ -74,7 +74,7 @@ import unnamed.ArticleItemClickListener;
 import unnamed.HomeAddClickListener;
 import unnamed.HomeScrollDirectionListener;
 import unnamed.HomePreScrollListener;
-import unnamed.DialogDismissClickListener2;
+import unnamed.NoTribeDialogDismissClickListener;
 import unnamed.ViewPagerDismissListener;
 import unnamed.TribeListCallback;
 import unnamed.FabClickListener;
@@ -250,7 +250,7 @@ public class MainHomePageFragment extends Fragment implements Handler.Callback {
 		materialDialog.setTitle("提醒");
 		materialDialog.setTitleColorByResId(R.color.cw_yellow);
 		materialDialog.setMessage("您还未加入任何部落，快去加入您感兴趣的部落再来发帖吧！");
-		materialDialog.setPositiveButton("确定", new DialogDismissClickListener2(this, materialDialog));
+		materialDialog.setPositiveButton("确定", new NoTribeDialogDismissClickListener(this, materialDialog));
 		materialDialog.setOnDismissListener(new ViewPagerDismissListener(this));
 		materialDialog.setCanceledOnTouchOutside(false);
 		materialDialog.show();

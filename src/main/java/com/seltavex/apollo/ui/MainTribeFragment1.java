@@ -35,16 +35,16 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.TribeRefreshListener2;
-import unnamed.FabScrollListener2;
-import unnamed.FabPreScrollListener2;
+import unnamed.AllTribeRefreshListener;
+import unnamed.AllTribeFabScrollListener;
+import unnamed.AllTribeFabPreScrollListener;
 import unnamed.TribeDetailItemClickListener;
 import unnamed.NewTribeItemClickListener;
 import unnamed.TribeGridItemClickListener;
 import unnamed.TribeSortSelectedListener;
 import unnamed.TribePageRequestCallback;
 import unnamed.TribeRefreshRequestCallback;
-import unnamed.TribeListAdapter2;
+import unnamed.AllTribeListAdapter;
 import unnamed.TribeIconAdapter;
 import unnamed.TribeGridAdapter;
 
@@ -73,7 +73,7 @@ public class MainTribeFragment1 extends Fragment implements Handler.Callback,
 
 	private TribeIconAdapter myTribeAdapter;
 
-	private TribeListAdapter2 allTribeAdapter;
+	private AllTribeListAdapter allTribeAdapter;
 
 	private TribeGridAdapter newTribeAdapter;
 
@@ -124,7 +124,7 @@ public class MainTribeFragment1 extends Fragment implements Handler.Callback,
 			// 获取新部落列表
 			mainActivity.netNewTribe();
 			// 为SwipeRefreshLayout设置刷新监听器。
-			refreshLayout.setOnRefreshListener(new TribeRefreshListener2(this));
+			refreshLayout.setOnRefreshListener(new AllTribeRefreshListener(this));
 			// The refresh spinner starts just below the action bar and travels 64dp further down.
 			int offset = (int) ViewUtil.dip2px(mainActivity, 64);
 			refreshLayout.setProgressViewOffset(false,
@@ -132,8 +132,8 @@ public class MainTribeFragment1 extends Fragment implements Handler.Callback,
 					mainActivity.getActionBarSize() + offset);
 
 			createTribeButton.attachToListView(allTribeListView,
-					new FabScrollListener2(this),
-					new FabPreScrollListener2(this));
+					new AllTribeFabScrollListener(this),
+					new AllTribeFabPreScrollListener(this));
 			// 公共部落列表点击事件
 			allTribeListView
 					.setOnItemClickListener(new TribeDetailItemClickListener(
@@ -157,7 +157,7 @@ public class MainTribeFragment1 extends Fragment implements Handler.Callback,
 			myTribes = new ArrayList<Tribe>();
 			allTribes = new ArrayList<Tribe>();
 			myTribeAdapter = new TribeIconAdapter(this, myTribes, mainActivity);
-			allTribeAdapter = new TribeListAdapter2(this, allTribes,
+			allTribeAdapter = new AllTribeListAdapter(this, allTribes,
 					mainActivity);
 			newTribeAdapter = new TribeGridAdapter(this,
 					mainActivity.mNewTribeList, mainActivity);

@@ -31,7 +31,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 import unnamed.MessageScrollListener;
 import unnamed.SendMessageCallBack;
-import unnamed.PrivateMessageAdapter2;
+import unnamed.PrivateMessageDetailAdapter;
 
 public class PrivateMessageDetailActivity extends BaseActivity implements Handler.Callback, View.OnClickListener {
 	private static final int MSG_ERROR = 0;
@@ -40,7 +40,7 @@ public class PrivateMessageDetailActivity extends BaseActivity implements Handle
 	private static final int MSG_INIT_LIST = 3;
 	private ListView listView;
 	private EditText inputEdit;
-	private PrivateMessageAdapter2 adapter;
+	private PrivateMessageDetailAdapter adapter;
 	private PrivateMessage privateMessage;
 	private List<PrivateMessage> messages;
 	private PrivateMessageDao messageDao;
@@ -137,10 +137,10 @@ public class PrivateMessageDetailActivity extends BaseActivity implements Handle
 
 	private void refreshAdapter() {
 		if (adapter != null) {
-			PrivateMessageAdapter2.refreshMessages(adapter, messages);
+			PrivateMessageDetailAdapter.refreshMessages(adapter, messages);
 		}
 		else {
-			adapter = new PrivateMessageAdapter2(this, messages, null);
+			adapter = new PrivateMessageDetailAdapter(this, messages, null);
 			listView.setAdapter(adapter);
 		}
 	}

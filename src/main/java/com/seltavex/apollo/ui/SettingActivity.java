@@ -24,9 +24,9 @@ import me.drakeet.materialdialog.MaterialDialog;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.DismissDialogListener3;
+import unnamed.LogoutCancelListener;
 import unnamed.ClearSettingClickListener;
-import unnamed.CancelDialogListener2;
+import unnamed.ClearCacheCancelListener;
 import unnamed.ClearCacheClickListener;
 import unnamed.SettingCallBack;
 
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
 		dialog.setTitle("提醒");
 		dialog.setTitleColorByResId(R.color.zjy_orange);
 		dialog.setMessage("确定退出当前账号？");
-		dialog.setNegativeButton("取消", new DismissDialogListener3(this, dialog));
+		dialog.setNegativeButton("取消", new LogoutCancelListener(this, dialog));
 		dialog.setPositiveButton("确定", new ClearSettingClickListener(this, dialog));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity implements Handler.Callback, V
 		dialog.setTitle("清除缓存");
 		dialog.setTitleColorByResId(R.color.zjy_orange);
 		dialog.setMessage("根据缓存文件大小，清理时间从几秒到几分钟不等，请耐心等待");
-		dialog.setNegativeButton("取消", new CancelDialogListener2(this, dialog));
+		dialog.setNegativeButton("取消", new ClearCacheCancelListener(this, dialog));
 		dialog.setPositiveButton("确定", new ClearCacheClickListener(this, dialog));
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();

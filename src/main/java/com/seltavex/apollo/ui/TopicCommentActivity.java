@@ -38,12 +38,12 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import unnamed.ReplyClickListener2;
-import unnamed.CommentScrollListener2;
+import unnamed.TopicCommentReplyClickListener;
+import unnamed.TopicCommentScrollListener;
 import unnamed.CommentItemClickListener;
-import unnamed.LikeCallBackListener2;
+import unnamed.TopicCommentLikeCallBackListener;
 import unnamed.ReplyCallBack;
-import unnamed.CommentPageCallBack2;
+import unnamed.TopicCommentPageCallBack;
 
 public class TopicCommentActivity extends BaseActivity implements
 		Handler.Callback, View.OnClickListener {
@@ -181,10 +181,10 @@ public class TopicCommentActivity extends BaseActivity implements
 		comments = new ArrayList<Comment>();
 
 		adapter = new CommentAdapter(this, comments);
-		adapter.setOnReplyClickListener(new ReplyClickListener2(this));
+		adapter.setOnReplyClickListener(new TopicCommentReplyClickListener(this));
 
 		commentList.setAdapter(adapter);
-		commentList.setOnScrollListener(new CommentScrollListener2(this));
+		commentList.setOnScrollListener(new TopicCommentScrollListener(this));
 
 		// The dialog stays up until handleMessage receives the first response.
 		progressDialog.show();
@@ -222,7 +222,7 @@ public class TopicCommentActivity extends BaseActivity implements
 			if(article.getIsLike() != 1){
 				LikeService ls = new LikeService(this, article);
 				ls.likeArtcle();
-				ls.setOnLikeCallBackListener(new LikeCallBackListener2(this));
+				ls.setOnLikeCallBackListener(new TopicCommentLikeCallBackListener(this));
 			}
 			break;
 		case R.id.comments_layout:// 评论
@@ -281,7 +281,7 @@ public class TopicCommentActivity extends BaseActivity implements
 		// Requests the page held in page, which starts at 1; handleMessage rolls it back if the
 		// load fails.
 		HttpUtils.post(UrlUtils.Topic.topicReplyList,
-				new CommentPageCallBack2(this),
+				new TopicCommentPageCallBack(this),
 				new BasicNameValuePair("topicId", article.getId() + ""),
 				new BasicNameValuePair("page", page + ""),
 				new BasicNameValuePair("userId", ConstantUtils.CUR_USER.getUid() + ""),

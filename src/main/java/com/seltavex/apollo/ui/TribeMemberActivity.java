@@ -36,7 +36,7 @@ import me.drakeet.materialdialog.MaterialDialog;
 import org.apache.http.message.BasicNameValuePair;
 
 import unnamed.MemberAcceptCallBack;
-import unnamed.MemberItemClickListener2;
+import unnamed.TribeMemberItemClickListener;
 import unnamed.MemberRejectCallBack;
 import unnamed.TribeMemberAdapter;
 import unnamed.TribeMemberListCallBack;
@@ -300,7 +300,7 @@ public class TribeMemberActivity extends BaseActivity implements Handler.Callbac
 
         //邀请好友按钮滑动
         inviteButton.attachToListView(listView, new TribeMemberScrollListener(this), new TribeMemberPreScrollListener(this));
-        listView.setOnItemClickListener(new MemberItemClickListener2(this));
+        listView.setOnItemClickListener(new TribeMemberItemClickListener(this));
 
         // One loading dialog covers both requests for an owner. The first reply of any kind
         // removes it.

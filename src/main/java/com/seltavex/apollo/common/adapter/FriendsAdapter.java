@@ -34,8 +34,8 @@ import me.drakeet.materialdialog.MaterialDialog;
 
 import unnamed.ButtonChangeDispatcher;
 import unnamed.ButtonProgressUpdater;
-import unnamed.ButtonProgressUpdaterThree;
-import unnamed.ButtonProgressUpdaterTwo;
+import unnamed.ButtonLoadingProgressUpdater;
+import unnamed.ButtonFillProgressUpdater;
 import unnamed.CancelRemoveListener;
 import unnamed.ConfirmRemoveListener;
 import unnamed.EditStatusClickListener;
@@ -210,7 +210,7 @@ public class FriendsAdapter extends BaseAdapter {
         ValueAnimator fillButton = ValueAnimator.ofInt(51, 100);
         fillButton.setDuration(500);
         fillButton.setInterpolator(new AccelerateDecelerateInterpolator());
-        fillButton.addUpdateListener(new ButtonProgressUpdaterTwo(this, followBtn));
+        fillButton.addUpdateListener(new ButtonFillProgressUpdater(this, followBtn));
         fillButton.start();
     }
 
@@ -219,7 +219,7 @@ public class FriendsAdapter extends BaseAdapter {
         ValueAnimator startButton = ValueAnimator.ofInt(1, 50);
         startButton.setDuration(500);
         startButton.setInterpolator(new AccelerateDecelerateInterpolator());
-        startButton.addUpdateListener(new ButtonProgressUpdaterThree(this, unFollowBtn));
+        startButton.addUpdateListener(new ButtonLoadingProgressUpdater(this, unFollowBtn));
         unFollowBtn.setOnButtonChange(new ButtonChangeDispatcher(this, followSuccessCallback, finishCallback));
         startButton.start();
     }
