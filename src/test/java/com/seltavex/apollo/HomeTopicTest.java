@@ -43,6 +43,8 @@ import com.seltavex.apollo.utils.UrlUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -207,6 +209,17 @@ public class HomeTopicTest extends AppTest {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
         idle(2100);
+
+        // turned: the screen is made again, with its tabs and feed
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        final MainActivity again = turned.recreate().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return feed(again) != null && MainHomePageFragment.isLoadFinished(again.mMainHomePageFragment)
+                        && !feed(again).isEmpty() && "新话题".equals(feed(again).get(0).getTitle());
+            }
+        });
     }
 
     @Test

@@ -137,7 +137,8 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.AppTheme);
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: the pager makes its own, which the load callbacks refresh.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         mainActivity = this;
 
@@ -572,7 +573,9 @@ public class MainActivity extends AppCompatActivity implements Handler.Callback,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MobclickAgent.onKillProcess(this);
-        System.exit(0);
+        if (!isChangingConfigurations()) {
+            MobclickAgent.onKillProcess(this);
+            System.exit(0);
+        }
     }
 }
