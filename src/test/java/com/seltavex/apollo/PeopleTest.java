@@ -91,11 +91,15 @@ public class PeopleTest extends AppTest {
     private static UserInfoActivity profile(Member member) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
         intent.putExtra("member", member);
-        final UserInfoActivity profile = start(UserInfoActivity.class, intent);
+        return loaded(Robolectric.buildActivity(UserInfoActivity.class, intent).setup()).get();
+    }
+
+    /** Waits until the profile has its member and its tabs. */
+    private static ActivityController<UserInfoActivity> loaded(final ActivityController<UserInfoActivity> profile) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ((ViewPager) profile.findViewById(R.id.view_pager)).getAdapter() != null
-                        && profile.findViewById(R.id.btn_add_follow).getVisibility() == View.VISIBLE;
+                return ((ViewPager) profile.get().findViewById(R.id.view_pager)).getAdapter() != null
+                        && profile.get().findViewById(R.id.btn_add_follow).getVisibility() == View.VISIBLE;
             }
         });
         return profile;
@@ -162,6 +166,9 @@ public class PeopleTest extends AppTest {
         assertTrue(show(profile).contains("[周末自驾]"));
         acts.performItemClick(null, 1, 0);
         opened(profile, ActivitiesDetailActivity.class);
+        // turned: the profile is made again and its tabs load anew
+        ActivityController<UserInfoActivity> turned = loaded(Robolectric.buildActivity(UserInfoActivity.class, profile.getIntent()).setup());
+        assertEquals(1, rows((ListView) tab(loaded(turned.recreate()).get(), 3).findViewById(R.id.list)));
 
         Button follow = (Button) profile.findViewById(R.id.btn_add_follow);
         assertEquals("关注", follow.getText().toString());

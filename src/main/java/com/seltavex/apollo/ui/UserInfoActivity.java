@@ -107,7 +107,8 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No tab is restored: the tabs are made anew once the member's pages are loaded.
+        super.onCreate(null);
         setContentView(R.layout.activity_user_info);
         mUserDao = MyApplication.getDaoSession(this).getUserDao();
         loadingDialog = DialogUtil.getLoadingDialog(this);
