@@ -247,6 +247,8 @@ public class EventTest extends AppTest {
             }
         });
         assertTrue(a.likers.contains(me.uid));
+        detail.findViewById(R.id.detail_back).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     /** J43 */

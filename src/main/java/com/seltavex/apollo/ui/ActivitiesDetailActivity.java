@@ -434,7 +434,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements
 				break;
 
 			case R.id.detail_back:
-				openCommentActivity();
+				finish();
 				break;
 
 			case R.id.tribe_name:
