@@ -117,7 +117,7 @@ public final class ColorUtils {
 
     /**
      * White is tried first, then black, each at the lowest alpha that passes. If neither reaches
-     * minContrast, -1 is returned.
+     * minContrast, Color.TRANSPARENT is returned, which no search gives, as its alpha is never 0.
      */
     public static int getReadableTextColor(int background, float minContrast) {
         int contrastColor;
@@ -133,7 +133,7 @@ public final class ColorUtils {
                 contrastColor = withAlpha(Color.BLACK, alpha);
             } else {
                 // No legible text color at that minimum constrast found.
-                contrastColor = -1;
+                contrastColor = Color.TRANSPARENT;
             }
         }
         return contrastColor;
