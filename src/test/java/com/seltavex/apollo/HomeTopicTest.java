@@ -76,11 +76,15 @@ public class HomeTopicTest extends AppTest {
 
     /** The main screen, its home feed loaded. */
     static MainActivity main() throws Exception {
-        final MainActivity main = start(MainActivity.class);
+        return loaded(Robolectric.buildActivity(MainActivity.class).setup()).get();
+    }
+
+    /** Waits until the main screen's home feed is loaded. */
+    static ActivityController<MainActivity> loaded(final ActivityController<MainActivity> main) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return feed(main) != null && MainHomePageFragment.isLoadFinished(main.mMainHomePageFragment)
-                        && feed(main).size() == Math.min(10, store().articles.size());
+                return feed(main.get()) != null && MainHomePageFragment.isLoadFinished(main.get().mMainHomePageFragment)
+                        && feed(main.get()).size() == Math.min(10, store().articles.size());
             }
         });
         return main;
@@ -211,15 +215,8 @@ public class HomeTopicTest extends AppTest {
         idle(2100);
 
         // turned: the screen is made again, with its tabs and feed
-        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
-        final MainActivity again = turned.recreate().get();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return feed(again) != null && MainHomePageFragment.isLoadFinished(again.mMainHomePageFragment)
-                        && !feed(again).isEmpty() && "新话题".equals(feed(again).get(0).getTitle());
-            }
-        });
+        ActivityController<MainActivity> turned = loaded(Robolectric.buildActivity(MainActivity.class).setup());
+        assertEquals("新话题", feed(loaded(turned.recreate()).get()).get(0).getTitle());
     }
 
     @Test
